@@ -1,0 +1,7 @@
+package TallaNo;
+
+class BoundedRangeSpec extends RangeSpec {
+    public BoundedRangeSpec() {
+        super(defaultKind, 12);
+    }
+}

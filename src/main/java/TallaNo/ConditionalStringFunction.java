@@ -1,0 +1,13 @@
+package TallaNo;
+
+public class ConditionalStringFunction extends ValueFunction implements SqlFunction
+{
+    @Override
+    public String evaluate(String v, String[] args)
+    {
+        // Empty input yields "". With no flag argument, transform is called with false.
+        if (StringUtil.isEmpty(v)) return "";
+        if (args == null || args.length<1) return StringUtil.transform(v, false);
+        return StringUtil.transform(v, (args[0].toLowerCase().equals("true")));
+    }  
+}

@@ -1,0 +1,23 @@
+package TallaNo;
+
+import java.sql.Types;
+
+public class OctetLengthFunction extends SqlFunction {
+	public OctetLengthFunction(){
+		super("OCTET_LENGTH",Types.INTEGER,1,1);
+	}
+	@Override
+	public Object execute(ConnectionContext connection,Object[] arguments) throws Exception{
+		checkArguments(arguments);
+		if(isNull(arguments[0])) return null;
+		String arg=Converter.toText(arguments[0],"");
+		try{
+			byte[] bts=Utils.getBytes(arg);
+			return (Object)bts.length;
+		}catch(Exception ee){
+			throw Errors.error("Function",Errors.format("It doesn't support to convert the '{0}' to '{1}'.",
+					new Object[]{arguments[0].getClass().toString(),
+					"BINARY"}),new Object[0]);
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package TallaNo;
+
+import java.util.Comparator;
+
+interface SortKeyComparator extends Comparator<SortKey>
+{
+}

@@ -1,0 +1,25 @@
+package TallaNo;
+
+class TodayFunction extends DateKeyword {
+	public TodayFunction(DatabaseContext db){
+		super(db);
+	}
+	@Override
+	public String getName(){
+		return "TODAY";
+	}
+	@Override
+	public TypedValue getStart(){
+		DateTime ts=new DateTime();
+		DateTime newts=new DateTime(ts.getYear(),ts.getMonth(),ts.getDay(),0,0,0);
+		return new TypedValue(ValueType.DATETIME,Converter.getDateTimeFormatter().format(newts));
+	}
+	@Override
+	public TypedValue getEnd(){
+		DateTime ts=new DateTime();
+		// End is the following day's midnight, so the range covers the whole of today.
+		ts.addDays(1);
+		DateTime newts=new DateTime(ts.getYear(),ts.getMonth(),ts.getDay(),0,0,0);
+		return new TypedValue(ValueType.DATETIME,Converter.getDateTimeFormatter().format(newts));
+	}
+}

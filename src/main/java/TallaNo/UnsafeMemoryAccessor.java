@@ -1,0 +1,18 @@
+package TallaNo;
+
+/**
+ * Delegates both operations to ByteArrays.
+ */
+class UnsafeMemoryAccessor extends LongCodec {
+
+	@Override
+	public void put(long dstOffset, byte[] srcObject, int srcOffset, int length) {
+		ByteArrays.put(dstOffset, srcObject, srcOffset, length);
+	}
+
+	@Override
+	public long get(byte[] b, int offset, int length) {
+		// Arguments pass through unchanged, so bounds and byte order follow ByteArrays.
+		return ByteArrays.get(b,offset,length);
+	}
+}
