@@ -1,7 +1,7 @@
 package TallaNo;
 
-class BoundedRangeSpec extends RangeSpec {
+class BoundedRangeSpec extends DataType {
     public BoundedRangeSpec() {
-        super(defaultKind, 12);
+        super(REGISTRY, 12);
     }
 }

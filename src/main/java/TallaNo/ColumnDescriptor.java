@@ -1,7 +1,7 @@
 package TallaNo;
 
 class ColumnDescriptor {
-    ColumnType dataType;
+    DataType dataType;
     String name;
     String defaultValue;
     ColumnConstraint constraint;

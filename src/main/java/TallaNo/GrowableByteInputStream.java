@@ -94,6 +94,6 @@ class GrowableByteInputStream extends InputStream {
                 b[off + result] = (byte) cur;
             }
         }
-        return result;
+        return (result == 0 && len > 0) ? -1 : result;
     }
 }

@@ -60,7 +60,7 @@ public class LimitedInputStream extends ByteArrayInputStream
             // Reads only the remaining allowance. For example, limit 10, count 7 and len 8 read at
             // most 3 bytes.
             res=source.read(b, off, limit-count);
-            if ((res==0)||(res==-1)) return res;
+            if ((res==0)||(res==-1)) return (len>0) ? -1 : res;
             count=limit;
         }
         return res;

@@ -1,0 +1,7 @@
+package TallaNo;
+
+/**
+ * The object handed to a Callback.
+ */
+public interface CallbackData {
+}

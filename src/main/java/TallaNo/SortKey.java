@@ -1,0 +1,7 @@
+package TallaNo;
+
+/**
+ * A key that a SortKeyComparator orders.
+ */
+interface SortKey {
+}

@@ -1,0 +1,7 @@
+package TallaNo;
+
+/**
+ * The owner's context handed to a ValueStore.
+ */
+interface StoreContext {
+}
