@@ -71,7 +71,7 @@ public class JsonExtractFunction extends SqlFunction implements JsonEventHandler
 				if(usession!=null){
 					SessionLog logger=usession.getLogger();
 					if(logger!=null){
-						logger.write(3,LogCategory.FUNCTION,"{0}: {1}",new Object[]{"JSON_EXTRACT",ExceptionUtil.getMessage(ee)});
+						logger.write(3,LogCategory.FUNCTION,"{0}: {1}",new Object[]{"JSON_EXTRACT",StringUtil.messageOf(ee)});
 					}
 				}
 				return null;
@@ -125,7 +125,7 @@ public class JsonExtractFunction extends SqlFunction implements JsonEventHandler
 								// last(), @ filters and * keep their brackets as an index.
 								if(lastChar=='\''){
 									retval.append(ss);
-								}else if(Utils.isNumeric(ss)==false 
+								}else if(StringUtil.isNumeric(ss)==false 
 									&& ss.startsWith("last()")==false 
 									&& ss.startsWith("@")==false
 									&& ss.equals("*")==false){
@@ -168,7 +168,7 @@ public class JsonExtractFunction extends SqlFunction implements JsonEventHandler
 			// Node names are stored lower-cased by onStartNode, so lower-casing the path makes
 			// matching case-insensitive.
 			String cmp=ppath.toLowerCase();
-			String[] patharr=Utils.split(cmp,true,"/");
+			String[] patharr=StringUtil.split(cmp,true,"/");
 			String ret=null;
 			try{
 				ret=extractValues(root,patharr,0);
@@ -204,7 +204,7 @@ public class JsonExtractFunction extends SqlFunction implements JsonEventHandler
 				// "last() - 1" is normalized to "last()-1". Any character after "last()" other
 				// than '-' is rejected.
 				if(index.startsWith("last()")){
-					index=Utils.replace(index," ","");
+					index=StringUtil.replace(index," ","");
 					if(index.length()>6 && index.charAt(6)!='-'){
 						throw new FunctionException("JSON_EXTRACT","Invalid index value specified.");
 					}
@@ -216,7 +216,7 @@ public class JsonExtractFunction extends SqlFunction implements JsonEventHandler
 		}
 		// Only the first step may index the root itself: "*" on a root array, or a bare "[n]"
 		// step.
-		if(currentPart==0 && ((part.equals("*") && (node.getNodeType()==JsonNode.NODE_ARRAY)) || part.length()==0 && index.length()>0)){
+		if(currentPart==0 && ((part.equals("*") && (node.getType()==JsonNode.ARRAY)) || part.length()==0 && index.length()>0)){
 			node=resolveIndex(node,index);
 			if(pathParts.length==1){
 				return nodeText(node);
@@ -232,8 +232,8 @@ public class JsonExtractFunction extends SqlFunction implements JsonEventHandler
 		}else{
 			boolean paired=false;
 			for(int x=0;paired==false && x<node.getChildren().size();x++){
-				if(node.getNodeType()==JsonNode.NODE_ARRAY &&
-					((JsonNode)node.getChildren().get(x)).getNodeType()==JsonNode.NODE_OBJECT){
+				if(node.getType()==JsonNode.ARRAY &&
+					((JsonNode)node.getChildren().get(x)).getType()==JsonNode.OBJECT){
 					if(retv!=null && retv.length()>0){
 						retv=retv+",";
 					}
@@ -272,7 +272,7 @@ public class JsonExtractFunction extends SqlFunction implements JsonEventHandler
 	 * children, "last()-1" gives index 3.
 	 */
 	private JsonNode resolveIndex(JsonNode node,String index) throws FunctionException{
-		if(Utils.isNullOrEmpty(index) || index.equals("*")){
+		if(StringUtil.isEmpty(index) || index.equals("*")){
 			// no op
 		}else{
 			int idx=-1;
@@ -280,14 +280,14 @@ public class JsonExtractFunction extends SqlFunction implements JsonEventHandler
 				idx=node.getChildren().size()-1;
 				if(index.length()>6){
 					try{
-						idx=idx-Utils.parseInt(index.substring(7));
+						idx=idx-StringUtil.parseInt(index.substring(7));
 					}catch(Exception ee){
 						throw new FunctionException("JSON_EXTRACT","Invalid index value specified.");
 					}
 				}
 			}else{
 				try{
-					idx=Utils.parseInt(index);
+					idx=StringUtil.parseInt(index);
 				}catch(Exception ee){
 					throw new FunctionException("JSON_EXTRACT","Invalid index value specified.");
 				}
@@ -307,18 +307,18 @@ public class JsonExtractFunction extends SqlFunction implements JsonEventHandler
 	 */
 	private String nodeText(JsonNode node) throws FunctionException{
 		String retval=null;
-		if(node.getNodeType()==JsonNode.NODE_VALUE){
+		if(node.getType()==JsonNode.VALUE){
 			if(retval==null)retval="";
 			retval+=node.getValue();
-		}else if(node.getNodeType()==JsonNode.NODE_OBJECT){
+		}else if(node.getType()==JsonNode.OBJECT){
 			if(retval==null)retval="";
 			StringBuilder buffer=new StringBuilder();
 			node.write("",buffer,false);
 			retval+=buffer.toString();
-		}else if(node.getNodeType()==JsonNode.NODE_ARRAY){
+		}else if(node.getType()==JsonNode.ARRAY){
 			if(retval==null)retval="";
 			if(node.getChildren().size()>0){
-				if(node.getChild(0).getNodeType()==JsonNode.NODE_VALUE){
+				if(node.getChild(0).getType()==JsonNode.VALUE){
 					for(JsonNode child:node.getChildren()){
 						if(retval.length()>0)retval+=",";
 						retval+=child.getValue();
@@ -342,8 +342,8 @@ public class JsonExtractFunction extends SqlFunction implements JsonEventHandler
 		if(!iterator.hasPath(path)){
 			return null;
 		}
-		iterator.setPath(path);
-		int type=iterator.getNodeType();
+		iterator.select(path);
+		int type=iterator.getType();
 		if(type==1){
 			StringBuilder buffer=new StringBuilder();
 			buffer.append("[");
@@ -357,7 +357,7 @@ public class JsonExtractFunction extends SqlFunction implements JsonEventHandler
 				}
 				// The recursive call moves the reader, so the position is restored before each
 				// child.
-				iterator.setPath(path);
+				iterator.select(path);
 				buffer.append(dumpJson(iterator,path+"["+ii+"]"));
 			}
 			buffer.append("]");
@@ -375,7 +375,7 @@ public class JsonExtractFunction extends SqlFunction implements JsonEventHandler
 				}else{
 					buffer.append(", ");
 				}
-				iterator.setPath(path);
+				iterator.select(path);
 				String nm=iterator.getChildName(ii);
 				String val=dumpJson(iterator,iterator.getPath()+"['"+nm+"']");
 				buffer.append(nm).append(": ");
@@ -383,7 +383,7 @@ public class JsonExtractFunction extends SqlFunction implements JsonEventHandler
 			}
 			buffer.append("}");
 			return buffer.toString();
-		}else if(type==3 ||
+		}else if(type==3 || type==6 ||
 			type==5 ||
 			type==4){
 			return iterator.getValue();
@@ -400,15 +400,15 @@ public class JsonExtractFunction extends SqlFunction implements JsonEventHandler
 	/**
 	 * Type and text of the last value seen by onValue, consumed by onEndNode.
 	 */
-	private int currentType=JsonNode.VALUE_LITERAL;
+	private int currentType=JsonNode.LITERAL;
 	private String currentName=null;
 	@Override
 	public void onEndNode(String name){
 		try{
-			if(Utils.isNullOrEmpty(name)){
-				current.addChild(new JsonNode(JsonNode.NODE_VALUE,"",currentName,currentType));
+			if(StringUtil.isEmpty(name)){
+				current.addChild(new JsonNode(JsonNode.VALUE,"",currentName,currentType));
 			}else if(name.equals("}")){
-				if(current.getParent()!=null && current.getParent().getNodeType()==JsonNode.NODE_ARRAY){
+				if(current.getParent()!=null && current.getParent().getType()==JsonNode.ARRAY){
 					current=current.getParent();
 				}
 			}else if(name.equals("}")){
@@ -425,21 +425,21 @@ public class JsonExtractFunction extends SqlFunction implements JsonEventHandler
 	public void onStartNode(String name){
 		try{
 			if(current==null){
-				root=new JsonNode(JsonNode.NODE_OBJECT,"json","");
+				root=new JsonNode(JsonNode.OBJECT,"json","");
 				current=root;
 			}else if(name.equals("[")){
-				current.setNodeType(JsonNode.NODE_ARRAY);
+				current.setType(JsonNode.ARRAY);
 			}else if(name.equals("{")){
-				if(current.getNodeType()==JsonNode.NODE_ARRAY){
-					JsonNode node=new JsonNode(JsonNode.NODE_OBJECT);
+				if(current.getType()==JsonNode.ARRAY){
+					JsonNode node=new JsonNode(JsonNode.OBJECT);
 					node.setParent(current);
 					current.addChild(node);
 					current=node;
 				}else{
-					current.setNodeType(JsonNode.NODE_OBJECT);
+					current.setType(JsonNode.OBJECT);
 				}
 			}else{
-				JsonNode node=new JsonNode(JsonNode.NODE_VALUE,name.toLowerCase());
+				JsonNode node=new JsonNode(JsonNode.VALUE,name.toLowerCase());
 				node.setParent(current);
 				current.addChild(node);
 				current=node;
@@ -461,11 +461,11 @@ public class JsonExtractFunction extends SqlFunction implements JsonEventHandler
 		// Enclosing double quotes mark a string and are stripped; everything else is a literal. An
 		// empty value throws StringIndexOutOfBoundsException.
 		if(value.charAt(0)=='"' && value.charAt(value.length()-1)=='"'){
-			currentType=JsonNode.VALUE_STRING;
+			currentType=JsonNode.STRING;
 			value=value.substring(1,value.length()-1);
 		}else{
-			currentType=JsonNode.VALUE_LITERAL;
+			currentType=JsonNode.LITERAL;
 		}
-		currentName=Utils.unescape(value);
+		currentName=StringUtil.unescape(value);
 	}
 }

@@ -6,9 +6,9 @@ import java.util.Hashtable;
  * Evaluates a simple JSON path against a JSON string. It builds a node tree from parser events,
  * rewrites the path into slash form, then walks the tree.
  */
-public class JsonPathExtractor extends ArgsFunction implements JsonParseListener, SqlFunction 
+public class JsonPathExtractor extends ArgsFunction implements JsonParseListener 
 {
-    JsonParser parser;
+    JsonReader parser;
     JsonNode root;
     /**
      * Rewritten paths are cached by raw path text, shared across all instances and threads.
@@ -22,7 +22,7 @@ public class JsonPathExtractor extends ArgsFunction implements JsonParseListener
     public String extract(String[] args) throws JsonWriterException 
     {
         // Fewer than two arguments is an error. A null document returns null.
-        if (args.length < 2) throw ExceptionFactory.create("JSON_EXTRACT", "You must set at least two parameters.", new Object[0]);
+        if (args.length < 2) throw Errors.error("JSON_EXTRACT", "You must set at least two parameters.", new Object[0]);
 
         if (args[0]==null) return null;
 
@@ -120,7 +120,7 @@ public class JsonPathExtractor extends ArgsFunction implements JsonParseListener
         root = null;
         current = null;
         
-        this.parser = new JsonParser(this);
+        this.parser = new JsonReader(this);
         parser.setStrict(false);
         parser.config("CacheContent=False");
         parser.config("FireEventsOnBrackets=True");
@@ -294,7 +294,7 @@ public class JsonPathExtractor extends ArgsFunction implements JsonParseListener
     {
         String result = null;
         
-        if (p.getType() == JsonNode.PROPERTY) //Node type is a property
+        if (p.getType() == JsonNode.VALUE) //Node type is a property
         {
             if (result==null) result = "";
             result += p.getValue();
@@ -312,7 +312,7 @@ public class JsonPathExtractor extends ArgsFunction implements JsonParseListener
             
             if (p.getChildren().size()>0)
             {
-                if (p.getChild(0).getType() == JsonNode.PROPERTY) //If the first element is a property, render the second level only.
+                if (p.getChild(0).getType() == JsonNode.VALUE) //If the first element is a property, render the second level only.
                 {
                     for (JsonNode a : p.getChildren())
                     {
@@ -371,7 +371,7 @@ public class JsonPathExtractor extends ArgsFunction implements JsonParseListener
             }
             else
             {
-                JsonNode v = new JsonNode(JsonNode.PROPERTY, value.toLowerCase());
+                JsonNode v = new JsonNode(JsonNode.VALUE, value.toLowerCase());
                 v.setParent(current);
                 current.addChild(v);
                 current = v;
@@ -426,7 +426,7 @@ public class JsonPathExtractor extends ArgsFunction implements JsonParseListener
         {
             if (StringUtil.isEmpty(value))
             {
-                current.addChild(new JsonNode(JsonNode.PROPERTY, "", this.value, this.valueType));
+                current.addChild(new JsonNode(JsonNode.VALUE, "", this.value, this.valueType));
             }
             else if (value.equals("}"))
             {

@@ -102,7 +102,7 @@ public class XPathJsonWriter {
         	// "1234". For DECIMAL, a comma before the first dot marks a grouping comma: "1,234.5"
         	// gives "1234.5". Otherwise dots are grouping and the comma is the decimal point:
         	// "1.234,5" gives "1234.5", and "1,5" (no dot) gives "1.5".
-        	if (!StringUtil.isNullOrEmpty(value)) {
+        	if (!StringUtil.isEmpty(value)) {
                 if (type==JsonPathNode.INTEGER) {
 	                if (value.contains(",")) {		                	
 	        			value = value.replace(",", "");		                		
@@ -125,13 +125,13 @@ public class XPathJsonWriter {
             // into child paths, and this call returns. removeExisting clears the old subtree
             // first, even for "[]". "[]" itself is not expanded and falls through to be stored as
             // an ordinary value.
-            if (parseJson && type==JsonPathNode.STRING && !StringUtil.isNullOrEmpty(value) && value.trim().length() > 0
+            if (parseJson && type==JsonPathNode.STRING && !StringUtil.isEmpty(value) && value.trim().length() > 0
                     && ((value.trim().charAt(0)=='[' || (value.trim().charAt(0)=='{')))) 
             {
                 if (removeExisting) removePath(path);
                 if (!value.trim().equals("[]")) {
                 	JsonReader json = new JsonReader();
-                    json.setOptions("StringProcessingOptions=1");
+                    json.config("StringProcessingOptions=1");
                     json.setInput(value);
                     json.parse();
                     addJsonValues(json, "$", path);                
@@ -188,7 +188,7 @@ public class XPathJsonWriter {
                 // Only the leaf carries a value. JSON-looking values are stored trimmed, and other
                 // values are stored exactly as given.
                 if (terminated) {
-                	if (!StringUtil.isNullOrEmpty(value) && value.trim().length() > 0 && 
+                	if (!StringUtil.isEmpty(value) && value.trim().length() > 0 && 
                 		(value.trim().charAt(0) == '[' || (value.trim().charAt(0) == '{')))
                 	{
                 		nodeValue = value.trim();
@@ -426,7 +426,7 @@ public class XPathJsonWriter {
         String curJsonPath = baseJsonPath;
         json.select(curJsonPath);
             
-        int numTokens = json.getCount();
+        int numTokens = json.getChildCount();
         
         // Reader types: 1 = array, 0 = object
         for (int i=0; i < numTokens; i++) 
@@ -666,7 +666,7 @@ public class XPathJsonWriter {
         // Has array indicies
         if (pathKey.indexOf(']') > 0) 
         {
-            String[] indices = StringUtil.tokenize(pathKey,true,']');
+            String[] indices = StringUtil.split(pathKey,true,"]");
                 
             arrIdx = new int[indices.length];
             for (int j=0; j < indices.length; j++) {

@@ -1,0 +1,136 @@
+package TallaNo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Null-safe string helpers shared by the library.
+ */
+final class StringUtil {
+	private StringUtil() {
+	}
+
+	/**
+	 * True for null or "".
+	 */
+	static boolean isEmpty(String s) {
+		return s == null || s.length() == 0;
+	}
+
+	/**
+	 * True for a non-empty text of ASCII digits only.
+	 */
+	static boolean isNumeric(String s) {
+		return !isEmpty(s) && s.chars().allMatch(c -> c >= '0' && c <= '9');
+	}
+
+	/**
+	 * Replaces every occurrence of from, taken literally.
+	 */
+	static String replace(String s, String from, String to) {
+		return s == null ? null : s.replace(from, to);
+	}
+
+	static int parseInt(String s) {
+		return Integer.parseInt(s.trim());
+	}
+
+	/**
+	 * Splits at a literal separator; null gives an empty array.
+	 */
+	static String[] split(String s, boolean removeEmpty, String separator) {
+		List<String> parts = new ArrayList<String>();
+		if (s != null) {
+			int start = 0;
+			for (int at; (at = s.indexOf(separator, start)) >= 0; start = at + separator.length()) {
+				parts.add(s.substring(start, at));
+			}
+			parts.add(s.substring(start));
+		}
+		if (removeEmpty) {
+			parts.removeIf(String::isEmpty);
+		}
+		return parts.toArray(new String[0]);
+	}
+
+	/**
+	 * Splits at a separator character; with escapes, a backslash before the separator keeps it
+	 * inside the part, unescaped.
+	 */
+	static String[] split(String s, boolean removeEmpty, char separator, boolean escapes) {
+		List<String> parts = new ArrayList<String>();
+		if (s != null) {
+			StringBuilder part = new StringBuilder();
+			for (int i = 0; i < s.length(); i++) {
+				char c = s.charAt(i);
+				if (escapes && c == '\\' && i + 1 < s.length() && s.charAt(i + 1) == separator) {
+					part.append(separator);
+					i++;
+				} else if (c == separator) {
+					parts.add(part.toString());
+					part.setLength(0);
+				} else {
+					part.append(c);
+				}
+			}
+			parts.add(part.toString());
+		}
+		if (removeEmpty) {
+			parts.removeIf(String::isEmpty);
+		}
+		return parts.toArray(new String[0]);
+	}
+
+	/**
+	 * Resolves JSON escapes, \\uXXXX included.
+	 */
+	static String unescape(String s) {
+		if (s == null || s.indexOf('\\') < 0) {
+			return s;
+		}
+		StringBuilder out = new StringBuilder(s.length());
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			if (c != '\\' || i + 1 == s.length()) {
+				out.append(c);
+				continue;
+			}
+			char e = s.charAt(++i);
+			switch (e) {
+			case 'n': out.append('\n'); break;
+			case 'r': out.append('\r'); break;
+			case 't': out.append('\t'); break;
+			case 'b': out.append('\b'); break;
+			case 'f': out.append('\f'); break;
+			case 'u':
+				out.append((char) Integer.parseInt(s.substring(i + 1, i + 5), 16));
+				i += 4;
+				break;
+			default: out.append(e);
+			}
+		}
+		return out.toString();
+	}
+
+	/**
+	 * Fills {n} with String.valueOf(args[n]); a placeholder with no argument is kept.
+	 */
+	static String format(String pattern, Object... args) {
+		StringBuilder out = new StringBuilder(pattern);
+		for (int i = args == null ? -1 : args.length - 1; i >= 0; i--) {
+			String token = "{" + i + "}";
+			String value = String.valueOf(args[i]);
+			for (int at = out.indexOf(token); at >= 0; at = out.indexOf(token, at + value.length())) {
+				out.replace(at, at + token.length(), value);
+			}
+		}
+		return out.toString();
+	}
+
+	/**
+	 * The exception's message, or its class's simple name when it has none.
+	 */
+	static String messageOf(Throwable e) {
+		return isEmpty(e.getMessage()) ? e.getClass().getSimpleName() : e.getMessage();
+	}
+}
