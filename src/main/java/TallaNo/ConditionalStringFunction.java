@@ -1,6 +1,6 @@
 package TallaNo;
 
-public class ConditionalStringFunction extends ValueFunction implements SqlFunction
+public class ConditionalStringFunction implements ValueFunction
 {
     @Override
     public String evaluate(String v, String[] args)

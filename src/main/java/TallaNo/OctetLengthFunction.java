@@ -12,10 +12,10 @@ public class OctetLengthFunction extends SqlFunction {
 		if(isNull(arguments[0])) return null;
 		String arg=Converter.toText(arguments[0],"");
 		try{
-			byte[] bts=Utils.getBytes(arg);
+			byte[] bts=ByteConversion.toBytes(arg);
 			return (Object)bts.length;
 		}catch(Exception ee){
-			throw Errors.error("Function",Errors.format("It doesn't support to convert the '{0}' to '{1}'.",
+			throw Errors.error("Function",StringUtil.format("It doesn't support to convert the '{0}' to '{1}'.",
 					new Object[]{arguments[0].getClass().toString(),
 					"BINARY"}),new Object[0]);
 		}

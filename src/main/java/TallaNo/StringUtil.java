@@ -2,6 +2,7 @@ package TallaNo;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Null-safe string helpers shared by the library.
@@ -132,5 +133,32 @@ final class StringUtil {
 	 */
 	static String messageOf(Throwable e) {
 		return isEmpty(e.getMessage()) ? e.getClass().getSimpleName() : e.getMessage();
+	}
+
+	/**
+	 * Upper-cases v when flag is set and lower-cases it otherwise (Locale.ROOT). Nothing in the
+	 * callers says more of its meaning, so this is the plainest reading of the flag.
+	 */
+	static String transform(String v, boolean flag) {
+		return flag ? v.toUpperCase(Locale.ROOT) : v.toLowerCase(Locale.ROOT);
+	}
+
+	/**
+	 * A function's SQL name: its class's simple name without "Function", upper-cased.
+	 */
+	static String nameOf(Object function) {
+		return function.getClass().getSimpleName().replace("Function", "").toUpperCase(Locale.ROOT);
+	}
+
+	static String asString(int value) {
+		return Integer.toString(value);
+	}
+
+	/**
+	 * Reads a date: an empty pattern takes the formats DateTime.parse knows; otherwise the
+	 * java.time pattern, with the fields it lacks taken from defaults.
+	 */
+	static DateTime parseDate(String text, DateTime defaults, String pattern) throws JsonWriterException {
+		return isEmpty(pattern) ? DateTime.parse(text) : DateTime.parse(text, pattern, defaults);
 	}
 }

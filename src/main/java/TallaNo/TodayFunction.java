@@ -1,7 +1,7 @@
 package TallaNo;
 
-class TodayFunction extends DateKeyword {
-	public TodayFunction(DatabaseContext db){
+class TodayFunction extends DateRangeFunction {
+	public TodayFunction(FunctionContext db){
 		super(db);
 	}
 	@Override
@@ -9,17 +9,17 @@ class TodayFunction extends DateKeyword {
 		return "TODAY";
 	}
 	@Override
-	public TypedValue getStart(){
+	public Literal getStart(){
 		DateTime ts=new DateTime();
 		DateTime newts=new DateTime(ts.getYear(),ts.getMonth(),ts.getDay(),0,0,0);
-		return new TypedValue(ValueType.DATETIME,Converter.getDateTimeFormatter().format(newts));
+		return new Literal(LiteralType.DATETIME,Converter.getDateTimeFormatter().format(newts));
 	}
 	@Override
-	public TypedValue getEnd(){
+	public Literal getEnd(){
 		DateTime ts=new DateTime();
 		// End is the following day's midnight, so the range covers the whole of today.
 		ts.addDays(1);
 		DateTime newts=new DateTime(ts.getYear(),ts.getMonth(),ts.getDay(),0,0,0);
-		return new TypedValue(ValueType.DATETIME,Converter.getDateTimeFormatter().format(newts));
+		return new Literal(LiteralType.DATETIME,Converter.getDateTimeFormatter().format(newts));
 	}
 }
