@@ -18,7 +18,7 @@ final class AnonymousAliasRewriter extends TreeRewriter {
 	 * Gives anonymous columns in the query's source chain an alias.
 	 */
 	@Override
-	public void rewrite(SemanticNode model, RewriteContext rewriter) throws Exception {
+	public void rewrite(QueryTree model, RewriteContext rewriter) throws Exception {
 		// Don't rewrite anything but queries.
 		if (!(model instanceof QueryNode)) {
 			return;
@@ -27,8 +27,8 @@ final class AnonymousAliasRewriter extends TreeRewriter {
 		// Each side of a union is rewritten on its own, because only its select parts have a
 		// source chain.
 		if ((model instanceof UnionQuery)) {
-			rewrite(((UnionQuery)model).getLeft(), rewriter);
-			rewrite(((UnionQuery)model).getRight(), rewriter);
+			rewrite(((UnionQuery)model).leftQuery(), rewriter);
+			rewrite(((UnionQuery)model).rightQuery(), rewriter);
 			return;
 		}
 

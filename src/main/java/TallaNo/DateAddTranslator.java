@@ -105,7 +105,7 @@ final class DateAddTranslator implements FunctionTranslator {
 				// The interval value may be any expression, so it is negated by multiplying by -1
 				// inside the query. Example: DATE_SUB(d, INTERVAL 2 MONTH) becomes
 				// DATEADD('MONTH', -1 * 2, d).
-				parameters.add(new BinaryExpression(ArithmeticOperator.MULTIPLY, INTERVAL_SIGN_MULTIPLIER, interval.getValue()));
+				parameters.add(new ExprWrapper(ArithmeticOperator.MULTIPLY, INTERVAL_SIGN_MULTIPLIER, interval.getValue()));
 			} else {
 				parameters.add(interval.getValue());
 			}

@@ -17,7 +17,7 @@ class ExprNodeRewriter extends BaseExprRewriter {
 
             ResultList args = new ResultList();
 
-            args.add(new Literal(ValueType.STRING, wrapper.getOperatorSymbol()));
+            args.add(new Literal(LiteralType.STRING, wrapper.getOperatorSymbol()));
 
             args.add(wrapExpr(left));
 
@@ -30,7 +30,7 @@ class ExprNodeRewriter extends BaseExprRewriter {
     }
 
     @Override
-    protected ResultRow rewriteSelect(SelectExpr select) throws Exception {
+    protected CallExpression rewriteSelect(SelectExpr select) throws Exception {
 
         QueryTree wrappedExpr = wrapExpr((ExprWrapper) select.getExpression());
 
@@ -47,7 +47,7 @@ class ExprNodeRewriter extends BaseExprRewriter {
     }
 
     @Override
-    protected ResultRow rewriteFunction(FunctionCall func)
+    protected CallExpression rewriteFunction(FunctionCall func)
             throws Exception {
 
         if (StringUtil.equalsIgnoreCase("EXPR", func.getName()) &&

@@ -11,7 +11,7 @@ final class NestedQueryTableNameAppender extends BaseRewriter {
 
     @Override
     protected void process(QueryNode expr) {
-        new TableNameVisitor(null, schemaContext).visit(expr, errorList);
+        new TableNameVisitor(null, schemaContext).visit(expr, errors);
     }
 
     @Override
@@ -21,7 +21,7 @@ final class NestedQueryTableNameAppender extends BaseRewriter {
             return false;
         }
 
-        SelectQuery query = (SelectQuery) expr;
+        SelectNode query = (SelectNode) expr;
 
         // if nested query is single joined to its parent, no re-write
         if (query instanceof JoinedSelect && query.getParent().isJoined() &&

@@ -1,9 +1,9 @@
 package TallaNo;
 
-final class NullIfRewriter implements FunctionRewriter {
+final class NullIfRewriter implements FunctionTranslator {
 
     @Override
-    public QueryTree rewrite(ResultRow expr) throws Exception {
+    public Expression translate(CallExpression expr) throws Exception {
 
         if (!StringUtil.equalsIgnoreCase("NULLIF", expr.getName())) {
             return expr;
@@ -26,7 +26,7 @@ final class NullIfRewriter implements FunctionRewriter {
 
         // WHEN <sub-expr-1> IS NULL AND <sub-expr-2> IS NULL
 
-        args.add(new CompoundCondition(
+        args.add(new LogicalExpression(
 
                 // <sub-expr-1> IS NULL
                 new Comparison(func.getArguments().get(0),
@@ -44,7 +44,7 @@ final class NullIfRewriter implements FunctionRewriter {
 
         // WHEN <sub-expr-1> IS NULL OR <sub-expr-2> IS NULL
 
-        args.add(new CompoundCondition(
+        args.add(new LogicalExpression(
 
                 // <sub-expr-1> IS NULL
                 new Comparison(func.getArguments().get(0),
@@ -85,7 +85,7 @@ final class NullIfRewriter implements FunctionRewriter {
     }
 
     @Override
-    public boolean accepts(ResultRow expr) {
+    public boolean canTranslate(CallExpression expr) {
 
         // <expr> :
         // <expr-type> = functionCall

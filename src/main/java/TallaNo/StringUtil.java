@@ -19,6 +19,25 @@ final class StringUtil {
 	}
 
 	/**
+	 * Compares ignoring case; two nulls are equal.
+	 */
+	static boolean equalsIgnoreCase(String a, String b) {
+		return a == null ? b == null : a.equalsIgnoreCase(b);
+	}
+
+	/**
+	 * The position of s in values ignoring case, as SQL names compare, or -1.
+	 */
+	static int indexOf(String[] values, String s) {
+		for (int i = 0; i < values.length; i++) {
+			if (equalsIgnoreCase(values[i], s)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/**
 	 * True for a non-empty text of ASCII digits only.
 	 */
 	static boolean isNumeric(String s) {

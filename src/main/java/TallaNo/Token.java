@@ -20,6 +20,17 @@ public final class Token {
 		return text;
 	}
 
+	/**
+	 * The trimmed text as an int, or def when it is not one.
+	 */
+	public int asInt(int def) {
+		try {
+			return Integer.parseInt(text.trim());
+		} catch (RuntimeException e) {
+			return def;
+		}
+	}
+
 	@Override
 	public String toString() {
 		return type == LiteralType.NULL ? "NULL" : type == LiteralType.NUMBER ? text : "'" + text + "'";

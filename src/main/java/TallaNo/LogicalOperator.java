@@ -1,0 +1,9 @@
+package TallaNo;
+
+/**
+ * Joins two conditions.
+ */
+public enum LogicalOperator {
+	And,
+	Or
+}

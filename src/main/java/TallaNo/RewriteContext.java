@@ -1,0 +1,7 @@
+package TallaNo;
+
+/**
+ * The schema context a rewrite runs in.
+ */
+public class RewriteContext {
+}

@@ -1,0 +1,8 @@
+package TallaNo;
+
+/**
+ * The rewrites a BaseRewriter can stand for.
+ */
+enum RewriteRule {
+	AppendNestedQueryTableName
+}

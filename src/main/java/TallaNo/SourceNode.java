@@ -1,0 +1,7 @@
+package TallaNo;
+
+/**
+ * A source of rows for a query.
+ */
+public interface SourceNode {
+}
