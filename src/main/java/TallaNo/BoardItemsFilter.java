@@ -12,9 +12,9 @@ public class BoardItemsFilter extends BaseJoinFilter
     }
 
     @Override
-    public void initialize(SelectQuery query, String fastTable, String mainTable, String foreignKey, String joinCol) throws JsonWriterException
+    public void initialize(SelectNode query, String fastTable, String mainTable, String foreignKey, String joinCol) throws JsonWriterException
     {
-        context = query.getContext();
+        context = query.getWhere();
 
         super.initialize(query, fastTable, mainTable, foreignKey, joinCol);
     }
@@ -59,7 +59,7 @@ public class BoardItemsFilter extends BaseJoinFilter
                 value = StringUtil.join(",", values);
             }
 
-            if( !StringUtil.isNullOrEmpty(value) )
+            if( !StringUtil.isEmpty(value) )
                 return "WHERE " + fieldName + " " + operator + " (" + value + ")";
         }
 

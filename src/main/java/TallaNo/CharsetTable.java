@@ -63,7 +63,7 @@ final class CharsetTable extends SystemTable {
 	/**
 	 * Builds one row per character set.
 	 */
-	public QueryResult fetch() throws Exception {
+	public ResultCursor fetch() throws Exception {
 		ArrayList<ResultRow> list = new ArrayList<ResultRow>();
 
 		// Returns every row in array order. No query condition is applied here.

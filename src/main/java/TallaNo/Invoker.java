@@ -7,5 +7,5 @@ public interface Invoker{
 	/**
 	 * Implementations may throw any Exception, so callers must handle Exception.
 	 */
-	void apply(StatementHandle stmt, ColumnDef column) throws Exception;
+	void apply(SqlStatement stmt, ColumnDef column) throws Exception;
 }

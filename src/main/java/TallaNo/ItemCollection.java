@@ -6,7 +6,7 @@ import java.util.List;
  * Collects rows added one at a time and returns them as a list.
  */
 public interface ItemCollection {
-    void addItem(Row row);
+    void addItem(ResultRow row);
 
-    List<Row> getItems();
+    List<ResultRow> getItems();
 }

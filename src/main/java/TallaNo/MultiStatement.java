@@ -54,7 +54,7 @@ public class MultiStatement extends SqlStatement
 		SqlStatement st = current();
 		// Only the current statement runs, and its cursor is wrapped so the caller can move across
 		// statements.
-		if (st==null) throw new JsonWriterException("CDataStatement", Messages.get("No statement to execute."));
+		if (st==null) throw new JsonWriterException("CDataStatement", Errors.message("No statement to execute."));
 
 		ResultCursor cursor = st.execute(context);
 		currentCursor = new MultiStatementCursor(this, cursor);

@@ -38,6 +38,21 @@ final class StringUtil {
 	}
 
 	/**
+	 * s, or dflt when s is null.
+	 */
+	static String valueOrDefault(String s, String dflt) {
+		return s == null ? dflt : s;
+	}
+
+	static String join(String separator, Iterable<?> values) {
+		StringBuilder out = new StringBuilder();
+		for (Object value : values) {
+			out.append(out.length() == 0 ? "" : separator).append(value);
+		}
+		return out.toString();
+	}
+
+	/**
 	 * True for a non-empty text of ASCII digits only.
 	 */
 	static boolean isNumeric(String s) {

@@ -1,0 +1,7 @@
+package TallaNo;
+
+/**
+ * Handed to a select builder by the query engine that runs it; the builder only keeps it.
+ */
+public class QueryConfig {
+}
