@@ -25,7 +25,7 @@ public class AuditLogCollector implements QueryHandler, RowListener
 		XPathJsonWriter writer = new XPathJsonWriter();
 		writer.setEmitEmpty(false);
 
-		appendFilters(((SelectQuery)context.getObject("query")).getWhere().getCondition(), writer);
+		appendFilters(((SelectNode)context.getObject("query")).getWhere().getCondition(), writer);
 		// The filters parameter is appended only when some condition wrote JSON. It is URL-encoded
 		// because it goes in the query string.
 		if (writer.toString().length() > 0)
@@ -35,7 +35,7 @@ public class AuditLogCollector implements QueryHandler, RowListener
 		// so token 3 requests page=4. A token that is not a number makes parseInt throw.
 		auditPageToken = StringUtil.defaultIfEmpty(context.getValue("rows@next"), "0");
 		WebRequest request = ConnectionHelper.createRequest(connection);
-		request.setUrl(StringUtil.format("{0}/audit-api/get-logs?page={1}{2}", false, new Object[] { url, Integer.valueOf(Integer.parseInt(auditPageToken) + 1), filters }));
+		request.setUrl(StringUtil.format("{0}/audit-api/get-logs?page={1}{2}", new Object[] { url, Integer.valueOf(Integer.parseInt(auditPageToken) + 1), filters }));
 
 		JsonResponseReader responseHandler = new JsonResponseReader(context);
 		responseHandler.setListener(this);
@@ -57,12 +57,12 @@ public class AuditLogCollector implements QueryHandler, RowListener
 			return;
 		}
 
-		if ((expression instanceof ComparisonExpression)) {
-			ComparisonExpression compareExpression = (ComparisonExpression)expression;
+		if ((expression instanceof Comparison)) {
+			Comparison compareExpression = (Comparison)expression;
 
 			// The table metadata is looked up once and reused for every later comparison.
 			if (this.auditLogsTable == null) {
-				this.auditLogsTable = MetadataHelper.getTable(this.context, "AuditLogs");
+				this.auditLogsTable = MetadataHelper.getTableMetadata((DataConnection)this.context.getObject("connection"), "AuditLogs", true);
 			}
 
 			String value = "";
@@ -98,7 +98,7 @@ public class AuditLogCollector implements QueryHandler, RowListener
 				if (!StringUtil.isEmpty(filterNames)) {
 					filters = StringUtil.split(filterNames, ",");
 				}
-				if (compareExpression.getOperator().equals(ComparisonOperator.IN)) {
+				if (compareExpression.getOperator().equals(Operator.IN)) {
 					String information = columnReference.getProperty("info:value");
 					// Every IN value must appear in the column's comma-separated info:value list,
 					// or an error is raised. The values are written as array elements: IN
@@ -108,34 +108,34 @@ public class AuditLogCollector implements QueryHandler, RowListener
 
 					for (int ii = 0; ii < informationCount; ii++) {
 						if (!StringUtil.contains(informationOptions, (String)values.get(ii)))
-							throw Errors.create("Value '{0}' is not accepted for column '{1}'. The eligible values are: {2}", values
+							throw Errors.error("AuditLogs", "Value '{0}' is not accepted for column '{1}'. The eligible values are: {2}", values
 								.get(ii), columnName, information);
-						writer.write("/json/" + internalName + "[" + ii + "]", (String)values.get(ii), JsonValueType.STRING);
+						writer.addPath("/json/" + internalName + "[" + ii + "]", (String)values.get(ii), JsonPathNode.STRING);
 					}
-				} else if (compareExpression.getOperator().equals(ComparisonOperator.EQUAL)) {
+				} else if (compareExpression.getOperator().equals(Operator.EQUAL)) {
 					// With at least two filter names, equality writes the same value to the first
 					// two. Otherwise it writes the value to internalName.
 					if (filters.length > 1) {
-						writer.write("/json/" + filters[0], value, JsonValueType.STRING);
-						writer.write("/json/" + filters[1], value, JsonValueType.STRING);
+						writer.addPath("/json/" + filters[0], value, JsonPathNode.STRING);
+						writer.addPath("/json/" + filters[1], value, JsonPathNode.STRING);
 					} else {
-						writer.write("/json/" + internalName, value, JsonValueType.STRING);
+						writer.addPath("/json/" + internalName, value, JsonPathNode.STRING);
 					}
 				} else if (filters.length > 1) {
 					DateTime date = DateTime.parse(value);
-					if (compareExpression.getOperator().equals(ComparisonOperator.SMALLER)) {
-						writer.write("/json/" + filters[1], date.toString(), JsonValueType.STRING);
-					} else if (compareExpression.getOperator().equals(ComparisonOperator.BIGGER)) {
-						writer.write("/json/" + filters[0], date.toString(), JsonValueType.STRING);
-					} else if (compareExpression.getOperator().equals(ComparisonOperator.SMALLER_EQUAL)) {
+					if (compareExpression.getOperator().equals(Operator.SMALLER)) {
+						writer.addPath("/json/" + filters[1], date.toString(), JsonPathNode.STRING);
+					} else if (compareExpression.getOperator().equals(Operator.BIGGER)) {
+						writer.addPath("/json/" + filters[0], date.toString(), JsonPathNode.STRING);
+					} else if (compareExpression.getOperator().equals(Operator.SMALLER_EQUAL)) {
 						// Inclusive bounds are sent one day wider. A condition of <= day N sends
 						// day N+1 as the upper bound, and >= day N sends day N-1 as the lower
 						// bound.
 						date.addDays(1);
-						writer.write("/json/" + filters[1], date.toString(), JsonValueType.STRING);
-					} else if (compareExpression.getOperator().equals(ComparisonOperator.BIGGER_EQUAL)) {
+						writer.addPath("/json/" + filters[1], date.toString(), JsonPathNode.STRING);
+					} else if (compareExpression.getOperator().equals(Operator.BIGGER_EQUAL)) {
 						date.addDays(-1);
-						writer.write("/json/" + filters[0], date.toString(), JsonValueType.STRING);
+						writer.addPath("/json/" + filters[0], date.toString(), JsonPathNode.STRING);
 					}
 				}
 			}

@@ -1,6 +1,9 @@
 package TallaNo;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -50,6 +53,38 @@ final class StringUtil {
 			out.append(out.length() == 0 ? "" : separator).append(value);
 		}
 		return out.toString();
+	}
+
+	/**
+	 * s, or dflt when s is null or "".
+	 */
+	static String defaultIfEmpty(String s, String dflt) {
+		return isEmpty(s) ? dflt : s;
+	}
+
+	/**
+	 * Null-safe equals.
+	 */
+	static boolean areEqual(String a, String b) {
+		return a == null ? b == null : a.equals(b);
+	}
+
+	/**
+	 * Whether values holds s exactly.
+	 */
+	static boolean contains(String[] values, String s) {
+		return Arrays.asList(values).contains(s);
+	}
+
+	/**
+	 * Percent-encodes UTF-8 text for a URL query, a space as %20.
+	 */
+	static String urlEncode(String s) {
+		return URLEncoder.encode(s, StandardCharsets.UTF_8).replace("+", "%20");
+	}
+
+	static String[] split(String s, String separator) {
+		return split(s, false, separator);
 	}
 
 	/**
