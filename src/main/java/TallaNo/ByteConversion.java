@@ -12,4 +12,8 @@ final class ByteConversion {
 	static byte[] toBytes(String text) {
 		return text.getBytes(StandardCharsets.UTF_8);
 	}
+
+	static String fromBytes(byte[] bytes) {
+		return new String(bytes, StandardCharsets.UTF_8);
+	}
 }

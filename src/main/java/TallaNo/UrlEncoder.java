@@ -1,7 +1,13 @@
 package TallaNo;
 
 public class UrlEncoder extends ComponentBase implements XmlEventHandler{
-	private LogListener delegate;
+	private IntStringListener delegate;
+	/**
+	 * Sets the listener that log events are passed on to.
+	 */
+	public void setDelegate(IntStringListener delegate){
+		this.delegate=delegate;
+	}
 	/**
 	 * Encodes through TextEncoder, then '*' becomes "%2a" and "%20" becomes a space. A "%20" is
 	 * replaced only when at least one character follows it.
@@ -53,7 +59,7 @@ public class UrlEncoder extends ComponentBase implements XmlEventHandler{
 	@Override
 	public void onLog(int level,String message){
 		if(delegate!=null){
-			delegate.log(level,message);
+			delegate.onEvent(level,message);
 		}
 	}
 	@Override

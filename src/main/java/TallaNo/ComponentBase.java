@@ -1,0 +1,7 @@
+package TallaNo;
+
+/**
+ * The base of the library's components.
+ */
+public abstract class ComponentBase {
+}
