@@ -1,0 +1,7 @@
+package TallaNo;
+
+/**
+ * Settings a caller hands to a crypto object; the library passes them on.
+ */
+public interface CryptoConfig {
+}

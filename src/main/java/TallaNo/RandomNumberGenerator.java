@@ -1,0 +1,8 @@
+package TallaNo;
+
+/**
+ * A source of random bytes.
+ */
+public abstract class RandomNumberGenerator extends CryptoAlgorithm {
+	public abstract byte[] nextBytes(int count) throws CryptoException;
+}
