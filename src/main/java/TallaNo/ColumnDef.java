@@ -58,6 +58,13 @@ public final class ColumnDef {
 		return subquery != null;
 	}
 
+	/**
+	 * The next item of the chain, or null at its end.
+	 */
+	public ColumnDef next() {
+		return link == null ? null : link.getColumn();
+	}
+
 	public ColumnDef withLink(ColumnLink newLink) {
 		return new ColumnDef(catalog, schema, qualifier, name, newLink, expression, subquery, table, type, options);
 	}

@@ -16,7 +16,7 @@ public class RowImpl implements ResultRow {
 	 * A row with one empty field for each item of the chain that starts at first.
 	 */
 	public RowImpl(ColumnDef first) {
-		for (ColumnDef item = first; item != null; item = item.getLink() == null ? null : item.getLink().getColumn()) {
+		for (ColumnDef item = first; item != null; item = item.next()) {
 			data.put(item.getName(), null);
 		}
 	}

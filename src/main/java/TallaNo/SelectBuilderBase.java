@@ -50,7 +50,7 @@ public abstract class SelectBuilderBase {
 	 */
 	public List<ResultRow> execute(ResultWriter out) throws Exception {
 		ArrayList<ColumnDef> cols = new ArrayList<ColumnDef>();
-		for (ColumnDef item = resolveResultTemplate(node); item != null; item = item.getLink() == null ? null : item.getLink().getColumn()) {
+		for (ColumnDef item = resolveResultTemplate(node); item != null; item = item.next()) {
 			cols.add(passThroughRow(node, item));
 		}
 		initColumns(cols);

@@ -32,7 +32,7 @@ public class SelectNode extends QueryNode {
 	 */
 	public void setSource(ColumnDef source) {
 		this.source = source;
-		for (ColumnDef item = source; item != null; item = item.getLink() == null ? null : item.getLink().getColumn()) {
+		for (ColumnDef item = source; item != null; item = item.next()) {
 			if (item.hasSubquery()) {
 				item.getSubquery().setParent(this);
 			}
@@ -100,7 +100,7 @@ public class SelectNode extends QueryNode {
 	 */
 	@Override
 	public void accept(RewriteVisitor visitor) {
-		for (ColumnDef item = source; item != null; item = item.getLink() == null ? null : item.getLink().getColumn()) {
+		for (ColumnDef item = source; item != null; item = item.next()) {
 			if (item.hasSubquery()) {
 				visitor.visit(item.getSubquery());
 			}

@@ -96,7 +96,7 @@ class RewritersTest {
 
 	private static String names(ColumnDef chain) {
 		StringBuilder out = new StringBuilder();
-		for (ColumnDef c = chain; c != null; c = c.getLink() == null ? null : c.getLink().getColumn()) {
+		for (ColumnDef c = chain; c != null; c = c.next()) {
 			out.append(out.length() == 0 ? "" : " ").append(c.getName());
 		}
 		return out.toString();
