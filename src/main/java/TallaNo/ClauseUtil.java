@@ -13,7 +13,7 @@ final class ClauseUtil {
 	 * The texts of the literals in a "column IN (...)" comparison, comma-joined, or null.
 	 */
 	static String findValueList(QueryTree clause, String column) {
-		QueryTree node = clause instanceof QueryContext ? ((QueryContext) clause).getCondition() : clause;
+		QueryTree node = condition(clause);
 		if (node instanceof LogicalExpression) {
 			String left = findValueList(((LogicalExpression) node).getLeft(), column);
 			return left != null ? left : findValueList(((LogicalExpression) node).getRight(), column);
@@ -34,13 +34,20 @@ final class ClauseUtil {
 	 * Adds the literal of each "column = literal" comparison.
 	 */
 	static void collectValues(QueryTree clause, List<String> values, String column) {
-		QueryTree node = clause instanceof QueryContext ? ((QueryContext) clause).getCondition() : clause;
+		QueryTree node = condition(clause);
 		if (node instanceof LogicalExpression) {
 			collectValues(((LogicalExpression) node).getLeft(), values, column);
 			collectValues(((LogicalExpression) node).getRight(), values, column);
 		} else if (isOn(node, column, Operator.EQUAL) && ((Comparison) node).getRight() instanceof Literal) {
 			values.add(((Literal) ((Comparison) node).getRight()).getText());
 		}
+	}
+
+	/**
+	 * A WHERE clause's condition; any other node as it is.
+	 */
+	private static QueryTree condition(QueryTree clause) {
+		return clause instanceof QueryContext ? ((QueryContext) clause).getCondition() : clause;
 	}
 
 	private static boolean isOn(QueryTree node, String column, Operator operator) {

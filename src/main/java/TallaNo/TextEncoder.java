@@ -1,7 +1,5 @@
 package TallaNo;
 
-import java.net.URLEncoder;
-
 /**
  * Encodes its input in a format. Format 3 with action 2 is URL encoding: the UTF-8 text
  * percent-encoded, letters, digits and ".-*_" kept, a space as %20.
