@@ -12,6 +12,7 @@ class TransferDecoder {
 	private final ByteArrayOutputStream held = new ByteArrayOutputStream();
 	private boolean inHeader;
 	private boolean inBody;
+	private boolean headerEnded;
 	private boolean base64;
 	private byte[] output;
 	private int offset;
@@ -24,6 +25,9 @@ class TransferDecoder {
 	boolean process(byte[] data, int start, int count) {
 		if (inBody) {
 			return false;
+		}
+		if (headerEnded) {
+			return body(data, start, count);
 		}
 		for (int i = start; i < start + count; i++) {
 			byte b = data[i];
@@ -54,9 +58,13 @@ class TransferDecoder {
 		return true;
 	}
 
+	/**
+	 * Reports the body's first bytes; a header block that ends with its piece waits for the next.
+	 */
 	private boolean body(byte[] data, int start, int count) {
 		held.reset();
-		inBody = true;
+		headerEnded = true;
+		inBody = count > 0;
 		output = data;
 		offset = start;
 		length = count;

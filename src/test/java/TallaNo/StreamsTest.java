@@ -75,6 +75,13 @@ class StreamsTest {
 			assertArrayEquals(original, marked.data.toByteArray());
 			assertTrue(marked.compressedWrites > 0);
 		}
+		Collector split = new Collector();
+		DecompressingMimeSink s = new DecompressingMimeSink(split, "", false);
+		int headerEnd = inBand.length - base64.length;
+		s.decodeChunk(inBand, 0, headerEnd);
+		s.decodeChunk(inBand, headerEnd, base64.length);
+		s.finish();
+		assertArrayEquals(original, split.data.toByteArray());
 		assertArrayEquals("hi".getBytes(), decode(zlib("hi".getBytes()), 1, "", false, true).data.toByteArray());
 	}
 
