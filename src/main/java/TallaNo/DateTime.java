@@ -1,5 +1,6 @@
 package TallaNo;
 
+import java.text.ParsePosition;
 import java.time.DateTimeException;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -75,7 +76,15 @@ public class DateTime implements TemporalAccessor {
 	 */
 	static DateTime parse(String text, String pattern, DateTime defaults) throws JsonWriterException {
 		try {
-			TemporalAccessor t = DateTimeFormatter.ofPattern(pattern).parse(text);
+			DateTimeFormatter format = DateTimeFormatter.ofPattern(pattern);
+			TemporalAccessor t = format.parse(text);
+			TemporalAccessor read = format.parseUnresolved(text, new ParsePosition(0));
+			if (t.isSupported(ChronoField.YEAR) && read.isSupported(ChronoField.MONTH_OF_YEAR)
+					&& read.isSupported(ChronoField.DAY_OF_MONTH)) {
+				// the resolver would move a day past the month's end to its last day: refuse it instead
+				LocalDate.of(t.get(ChronoField.YEAR), (int) read.getLong(ChronoField.MONTH_OF_YEAR),
+						(int) read.getLong(ChronoField.DAY_OF_MONTH));
+			}
 			return new DateTime(field(t, ChronoField.YEAR, defaults), field(t, ChronoField.MONTH_OF_YEAR, defaults),
 					field(t, ChronoField.DAY_OF_MONTH, defaults), field(t, ChronoField.HOUR_OF_DAY, defaults),
 					field(t, ChronoField.MINUTE_OF_HOUR, defaults), field(t, ChronoField.SECOND_OF_MINUTE, defaults));

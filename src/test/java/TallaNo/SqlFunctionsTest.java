@@ -24,6 +24,8 @@ class SqlFunctionsTest {
 		assertEquals("2024-03-05T14:30:00", f.execute(null, new Object[] {"05/03/2024 14:30", "dd/MM/yyyy HH:mm"}).toString());
 		assertEquals("2024-03-05T00:00:00", f.execute(null, new Object[] {"2024-03-05", "yyyy-MM-dd"}).toString());
 		assertNull(f.execute(null, new Object[] {"March", "yyyy-MM-dd"}));
+		assertNull(f.execute(null, new Object[] {"2023-02-30", "yyyy-MM-dd"}));
+		assertEquals("2023-02-01T00:00:00", f.execute(null, new Object[] {"2023-01-31 24:00", "yyyy-MM-dd HH:mm"}).toString());
 		assertNull(f.execute(null, new Object[] {null, "yyyy"}));
 	}
 
