@@ -122,7 +122,7 @@ class AckTracker
         
         long now = System.currentTimeMillis();
         
-        if (force) {
+        if (!force) {
             // Are we in a regular ACK state?
             if (!ackQueued && (ackAlarm == 0 || ackAlarm > now)) return (null);
             

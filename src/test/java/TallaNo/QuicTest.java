@@ -23,22 +23,22 @@ class QuicTest {
 	void ackTrackerBuildsRangesLargestFirst() {
 		AckTracker t = receive(new AckTracker(new Logger(true, log::add)), true, 0, 1, 3);
 		assertEquals(List.of("Queueing ACK because the first packet should be acknowledged."), log);
-		assertArrayEquals(new long[] {3, 3, 0, 1}, t.buildAck(true).ackRanges);
+		assertArrayEquals(new long[] {3, 3, 0, 1}, t.buildAck(false).ackRanges);
 		receive(t, true, 3);
 		assertNull(t.buildAck(false), "a duplicate needs no ACK");
 		receive(t, true, 2);
 		assertTrue(log.contains("Queueing ACK because we have 2 received after the last ACK"), "a missing packet queues one");
-		assertArrayEquals(new long[] {0, 3}, t.buildAck(true).ackRanges);
+		assertArrayEquals(new long[] {0, 3}, t.buildAck(false).ackRanges);
 		receive(t, false, 6);
 		assertNull(t.buildAck(false), "a packet that is not ack-eliciting needs no ACK");
 		receive(t, true, 8);
-		assertArrayEquals(new long[] {8, 8, 6, 6, 0, 3}, t.buildAck(true).ackRanges, "a new gap queues one");
+		assertArrayEquals(new long[] {8, 8, 6, 6, 0, 3}, t.buildAck(false).ackRanges, "a new gap queues one");
 
 		t.ackDelayMs = 60000;
 		receive(t, true, 9);
-		assertNull(t.buildAck(true), "one packet only arms the alarm");
+		assertNull(t.buildAck(false), "one packet only arms the alarm");
 		t.ackAlarm = 1;
-		AckFrame expired = t.buildAck(true);
+		AckFrame expired = t.buildAck(false);
 		assertEquals(9, expired.getLargestAcked());
 		assertTrue(expired.isAcked(6));
 		assertFalse(expired.isAcked(5));
@@ -51,6 +51,8 @@ class QuicTest {
 		String last = log.get(log.size() - 1);
 		assertTrue(last.startsWith("Acked Packets: [0, 3][8, 8], LargestPacketNum: 9, "), last);
 		assertTrue(last.endsWith("Packet Num Ranges: [6, 6][9, 9],"), last);
+		receive(t, true, 10);
+		assertEquals(10, t.buildAck(true).getLargestAcked(), "a forced ACK does not wait for the alarm");
 	}
 
 	@Test
