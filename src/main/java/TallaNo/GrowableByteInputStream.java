@@ -19,20 +19,21 @@ class GrowableByteInputStream extends InputStream {
 
 
     /**
-     * Copy data into the internal byte array at the current position.
+     * Copy data into the internal byte array after the bytes it holds.
      */
     public void append(byte[] newBytes, int index, int length) {
-        // Grow the array if the data does not fit.
-        if (length + position > buffer.length) {
+        int end = buffer.length;
+        // Grow the array so the data fits after the bytes not yet read.
+        if (length > 0) {
             byte[] bytesToProcess = new byte[buffer.length];
             System.arraycopy(buffer, 0, bytesToProcess, 0, buffer.length);
 
-            buffer = new byte[length + position];
+            buffer = new byte[length + end];
             System.arraycopy(bytesToProcess, 0, buffer, 0, bytesToProcess.length);
         }
 
 
-        System.arraycopy(newBytes, index, buffer, position, length);
+        System.arraycopy(newBytes, index, buffer, end, length);
     }
 
     /**

@@ -25,14 +25,13 @@ class InputStreamsTest {
 	}
 
 	@Test
-	void growableStreamAppendsAtTheReadPosition() throws Exception {
+	void growableStreamAppendsAfterTheUnreadBytes() throws Exception {
 		GrowableByteInputStream in = new GrowableByteInputStream("abc".getBytes());
 		assertEquals('a', in.read());
-		// append writes at the read position, over the unread "bc", and grows the buffer.
 		in.append("XYZ".getBytes(), 0, 3);
-		byte[] b = new byte[5];
-		assertEquals(3, in.read(b));
-		assertEquals("XYZ", new String(b, 0, 3));
+		byte[] b = new byte[6];
+		assertEquals(5, in.read(b));
+		assertEquals("bcXYZ", new String(b, 0, 5));
 		in.append("de".getBytes(), 0, 2);
 		assertEquals('d', in.read());
 		// Mended: a read at the end of data returned 0 instead of -1, so readAllBytes never ended.
