@@ -41,6 +41,11 @@ public class JsonExtractFunction extends SqlFunction implements JsonEventHandler
 		}
 		String json=params[0];
 		path=params[1];
+		// A NULL path gives NULL, and a reader passed with it is not kept for the next call.
+		if(path==null){
+			reader=null;
+			return null;
+		}
 		if(reader!=null){
 			String path1=path;
 			// An unprefixed dotted path gets "$" in front, e.g. "a.b" -> "$.a.b" and ".a" ->
@@ -121,15 +126,16 @@ public class JsonExtractFunction extends SqlFunction implements JsonEventHandler
 							}else if(paths.charAt(idx)==']'){
 								inbrackets=false;
 								String ss=bracketTxt.toString();
-								// Quoted keys and other bracket text join the step name. Numbers,
-								// last(), @ filters and * keep their brackets as an index.
+								// Quoted keys and other bracket text become a step of their own:
+								// "$.a['b']" -> "/a/b". Numbers, last(), @ filters and * keep their
+								// brackets as an index.
 								if(lastChar=='\''){
-									retval.append(ss);
+									retval.append(retval.charAt(retval.length()-1)=='/' ? "" : "/").append(ss);
 								}else if(StringUtil.isNumeric(ss)==false 
 									&& ss.startsWith("last()")==false 
 									&& ss.startsWith("@")==false
 									&& ss.equals("*")==false){
-									retval.append(ss);
+									retval.append(retval.charAt(retval.length()-1)=='/' ? "" : "/").append(ss);
 								}else{
 									retval.append("[").append(bracketTxt).append("]");
 								}
@@ -234,10 +240,10 @@ public class JsonExtractFunction extends SqlFunction implements JsonEventHandler
 			for(int x=0;paired==false && x<node.getChildren().size();x++){
 				if(node.getType()==JsonNode.ARRAY &&
 					((JsonNode)node.getChildren().get(x)).getType()==JsonNode.OBJECT){
-					if(retv!=null && retv.length()>0){
+					String v5=extractValues((JsonNode)node.getChildren().get(x),pathParts,currentPart);
+					if(v5!=null && retv!=null && retv.length()>0){
 						retv=retv+",";
 					}
-					String v5=extractValues((JsonNode)node.getChildren().get(x),pathParts,currentPart);
 					if(v5!=null){
 						if(retv!=null){
 							retv=retv+v5;
@@ -292,8 +298,8 @@ public class JsonExtractFunction extends SqlFunction implements JsonEventHandler
 					throw new FunctionException("JSON_EXTRACT","Invalid index value specified.");
 				}
 			}
-			// An index at or past the child count is rejected.
-			if(idx>=node.getChildren().size()){
+			// An index below zero or at or past the child count is rejected.
+			if(idx<0 || idx>=node.getChildren().size()){
 				throw new FunctionException("JSON_EXTRACT","Invalid index value specified.");
 			}
 			node=node.getChild(idx);

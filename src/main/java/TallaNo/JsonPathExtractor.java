@@ -21,10 +21,10 @@ public class JsonPathExtractor extends ArgsFunction implements JsonParseListener
     @Override
     public String extract(String[] args) throws JsonWriterException 
     {
-        // Fewer than two arguments is an error. A null document returns null.
+        // Fewer than two arguments is an error. A null document or path returns null.
         if (args.length < 2) throw Errors.error("JSON_EXTRACT", "You must set at least two parameters.", new Object[0]);
 
-        if (args[0]==null) return null;
+        if (args[0]==null || args[1]==null) return null;
 
         String data = args[0];
         String path = args[1];
@@ -34,7 +34,7 @@ public class JsonPathExtractor extends ArgsFunction implements JsonParseListener
         {
             synchronized ("")
             {
-                if (!this.pathCache.contains(path))
+                if (!this.pathCache.containsKey(path))
                 {
                     String p = path;
                     // A leading "$", an "x" before ".", or "/json" is dropped, then a leading "/".
@@ -82,10 +82,12 @@ public class JsonPathExtractor extends ArgsFunction implements JsonParseListener
                         {
                             nameDetected = false;
                             String strName = name.toString();
-                            // A quoted bracket name is kept whole, dots included. For example,
-                            // "$['a.b']" becomes "/a.b".
+                            // A quoted bracket name is kept whole, dots included, as a step of its
+                            // own. For example, "$['a.b']" becomes "/a.b" and "$.a['b']" "/a/b".
                             if (prev=='\'')
                             {
+                                if (n.charAt(n.length()-1)!='/')
+                                    n.append("/");
                                 n.append(strName);
                             }
                             else if ((StringUtil.isNumeric(strName)) || strName.startsWith("last()") || strName.startsWith("@") || strName.equals("*"))
@@ -95,7 +97,11 @@ public class JsonPathExtractor extends ArgsFunction implements JsonParseListener
                                 n.append("[").append(name).append("]");
                             }
                             else
+                            {
+                                if (n.charAt(n.length()-1)!='/')
+                                    n.append("/");
                                 n.append(strName);
+                            }
                             name.setLength(0);
                         }
                         else if (nameDetected)
@@ -204,9 +210,9 @@ public class JsonPathExtractor extends ArgsFunction implements JsonParseListener
                 // matches are joined with commas.
                 if (p.getType()==JsonNode.ARRAY && p.getChildren().get(i).getType()==JsonNode.OBJECT)
                 {
-                    if (result!=null && result.length()>0)
-                        result+=",";
                     String part = extractValues(p.getChildren().get(i), path, offset);
+                    if (part!=null && result!=null && result.length()>0)
+                        result+=",";
                     if (part!=null)
                         if (result!=null) 
                             result += part;
@@ -279,7 +285,7 @@ public class JsonPathExtractor extends ArgsFunction implements JsonParseListener
                 throw new JsonWriterException("JSON_EXTRACT", "Invalid index value specified.");
             }
         }
-        if (idx>=n.getChildren().size()) throw new JsonWriterException("JSON_EXTRACT", "Invalid index value specified.");
+        if (idx<0 || idx>=n.getChildren().size()) throw new JsonWriterException("JSON_EXTRACT", "Invalid index value specified.");
         
         p = n.getChild(idx);
         return p;

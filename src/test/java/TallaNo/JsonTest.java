@@ -29,7 +29,8 @@ class JsonTest {
 		assertEquals("[{\"title\":\"A\",\"price\":8},{\"title\":\"B\",\"price\":12.5}]", extract(STORE, "$.store.book"));
 		assertEquals("x,y,z", extract(STORE, "$.*.tags"));
 		assertEquals("2", extract("[1,2,3]", "[1]"));
-		assertEquals("1,2", extract("[{\"a\":1},{\"a\":2}]", "$.a"));
+		assertEquals("1,2", extract("[{\"a\":1},{\"b\":0},{\"a\":2}]", "$.a"));
+		assertEquals("deep", extract(STORE, "$.a['b']"));
 	}
 
 	@Test
@@ -38,6 +39,8 @@ class JsonTest {
 		assertNull(extract(STORE, "$.missing"));
 		assertNull(extract(null, "$.a"));
 		assertNull(extract(STORE, "$.store.tags[last()+1]"));
+		assertNull(extract(STORE, "$.store.tags[last()-3]"));
+		assertNull(extract(STORE, null));
 		assertThrows(FunctionException.class, () -> new JsonExtractFunction().execute(null, new Object[] {STORE}));
 		assertThrows(JsonWriterException.class, () -> extract("{\"a\":", "$.a"));
 	}
@@ -50,6 +53,9 @@ class JsonTest {
 		assertEquals("[{title: \"A\", price: 8}, {title: \"B\", price: 12.5}]", extract(r, "store.book"));
 		assertEquals("\"x\"", extract(r, "/json/store/tags[0]"));
 		assertNull(extract(r, "$.nothing"));
+		JsonExtractFunction f = new JsonExtractFunction();
+		assertNull(f.execute(null, new Object[] {r, null}));
+		assertEquals("deep", f.execute(null, new Object[] {STORE, "$.a.b"}), "the reader is not kept for the next call");
 
 		StringBuilder log = new StringBuilder();
 		Session session = new Session(new SessionLog(log, 3));
@@ -66,10 +72,12 @@ class JsonTest {
 	@Test
 	void jsonPathExtractorGivesTheSameResults() throws Exception {
 		for (String path : new String[] {"$.a.b", "$.store.book[1].price", "$['a.b']", "/json/store/tags", "$.store.book",
-				"$.store.tags[last()-2]", "$.store.tags[9]"}) {
+				"$.store.tags[last()-2]", "$.store.tags[9]", "$.a['b']", "$.store.tags[last()-3]"}) {
 			assertEquals(extract(STORE, path), new JsonPathExtractor().extract(new String[] {STORE, path}), path);
 		}
 		assertNull(new JsonPathExtractor().extract(new String[] {null, "$.a"}));
+		assertNull(new JsonPathExtractor().extract(new String[] {STORE, null}));
+		assertEquals("1,2", new JsonPathExtractor().extract(new String[] {"[{\"a\":1},{\"b\":0},{\"a\":2}]", "$.a"}));
 		assertThrows(JsonWriterException.class, () -> new JsonPathExtractor().extract(new String[] {STORE}));
 		assertNull(new JsonPathExtractor().extract(new String[] {"{\"a\":", "$.a"}));
 	}
