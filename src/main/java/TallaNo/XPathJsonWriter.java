@@ -309,7 +309,9 @@ public class XPathJsonWriter {
             current = null;
         }
         catch (JsonWriterException e) {
-            // Writer errors surface as XPathRuntimeException carrying the writer's detail text.
+            // Writer errors surface as XPathRuntimeException carrying the writer's detail text,
+            // and the next addPath starts again from the root.
+            current = null;
             throw new XPathRuntimeException(
                     "Error adding XPath: " + e.getDetail());
         }
@@ -353,7 +355,7 @@ public class XPathJsonWriter {
             
             if (pathKey.indexOf('/') >= 0) 
             {
-                pathKey = pathKey.replaceAll("/","\\/");
+                pathKey = pathKey.replaceAll("/","\\\\/");
             }
             isLeaf = (i == pathKeys.length - 1);
             String key = stripIndex(pathKey);

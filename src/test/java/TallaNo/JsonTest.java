@@ -111,6 +111,8 @@ class JsonTest {
 		assertEquals("", w.toString());
 		XPathRuntimeException e = assertThrows(XPathRuntimeException.class, () -> w.addPath("/json/a[b]", "1"));
 		assertTrue(e.getMessage().startsWith("Error adding XPath: Illegal XPath"));
+		w.addPath("/json/x", "1");
+		assertEquals("{\"x\":\"1\"}", w.toString(), "a failed addPath leaves the next one at the root");
 	}
 
 	@Test
