@@ -16,9 +16,9 @@ public class MultiStatement extends SqlStatement
         this.database = db;
         this.statements = statements;
         this.currentCursor = null;
-		// Construction sets index 0, so the first statement is current at once. The first next()
-		// moves on to the second.
-		this.index = 0;
+		// Construction sets index -1, before the first statement. The first next() makes the
+		// first statement current.
+		this.index = -1;
     }
 
 	public boolean next()

@@ -83,7 +83,8 @@ class QueryExecutionTest {
 		Statement s1 = new Statement("SELECT 1", 1, first, row("v", "1"));
 		Statement s2 = new Statement("SELECT 22", 4, new Exception("second"), row("v", "2"), row("v", "3"));
 		MultiStatement m = new MultiStatement(new Database(), new SqlStatement[] {s1, s2});
-		assertSame(s1, m.current());
+		assertTrue(m.next());
+		assertEquals("SELECT 1", m.getSql());
 		assertEquals(5, m.getOptions());
 		MultiStatementCursor c = (MultiStatementCursor) m.execute(new ExecutionContext());
 		assertTrue(c.next());
