@@ -40,9 +40,8 @@ class LogMinerQueryBuilder extends ChangeQueryBuilder
 		for(int i = 0; i < sysColumns.size(); ++i) {
 			String sysColumn = sysColumns.get(i);
 			ColumnInfo column = findColumn(columns, sysColumn);
-			// Each sysColumn must resolve to an entry in columns, because getProperty is called on
-			// the result directly.
-			boolean isTimeZone = isTimeZoneType(column.getProperty("SystemDataType"));
+			// A sysColumn without an entry in columns is mined as text.
+			boolean isTimeZone = column != null && isTimeZoneType(column.getProperty("SystemDataType"));
 			// MINE_VALUE returns text, so TIMESTAMP and DATE columns are parsed back. Time zone
 			// columns use nine fraction digits plus the region, and others use six digits.
 			if (column != null && (column.getSqlType() == java.sql.Types.TIMESTAMP || column.getSqlType() == java.sql.Types.DATE)) {
@@ -78,14 +77,20 @@ class LogMinerQueryBuilder extends ChangeQueryBuilder
 
 		query.append(StringUtil.format(whereClause, new String[]{table, schema}));
 		query.append(") subQuery1 ");
+		// The key columns, which are among the sysColumns of subQuery1, are carried through
+		// subQuery2 so that the join pairs each key's latest change with that key's row.
+		StringBuilder keys = new StringBuilder();
+		for (KeyColumn key : uniqueIdentifiers) {
+			keys.append(", ").append(key.getName());
+		}
 		// The RIGHT JOIN keeps only the subQuery1 rows that match the newest change per key chosen
 		// in subQuery2.
 		query.append("RIGHT JOIN (");
-		query.append("SELECT ").append(LogMinerQueryBuilder.SCN_COLUMN).append(" AS LAST_SCN, SEQUENCE# AS LAST_SEQUENCE FROM (");
+		query.append("SELECT ").append(LogMinerQueryBuilder.SCN_COLUMN).append(" AS LAST_SCN, SEQUENCE# AS LAST_SEQUENCE").append(keys).append(" FROM (");
 		// ROW_NUMBER over the key columns, ordered by SCN and then SEQUENCE# descending, gives 1
 		// to the newest change. For example, of changes at SCN 100 and 105, the one at 105 gets
 		// _INDEX 1.
-		query.append("SELECT ").append(LogMinerQueryBuilder.SCN_COLUMN).append(", SEQUENCE#, ").append("ROW_NUMBER() OVER(PARTITION BY ");
+		query.append("SELECT ").append(LogMinerQueryBuilder.SCN_COLUMN).append(", SEQUENCE#").append(keys).append(", ROW_NUMBER() OVER(PARTITION BY ");
 
 		int i;
 		for(i = 0; i < uniqueIdentifiers.length; ++i) {
@@ -102,7 +107,7 @@ class LogMinerQueryBuilder extends ChangeQueryBuilder
 		// old key.
 		for(i = 0; i < uniqueIdentifiers.length; ++i) {
 			ColumnInfo column = findColumn(columns, uniqueIdentifiers[i].getName());
-			boolean isTimeZone = isTimeZoneType(column.getProperty("SystemDataType"));
+			boolean isTimeZone = column != null && isTimeZoneType(column.getProperty("SystemDataType"));
 			if (column != null && (column.getSqlType() == java.sql.Types.TIMESTAMP || column.getSqlType() == java.sql.Types.DATE)) {
 				if (isTimeZone) {
 					query.append("CASE WHEN OPERATION = 'DELETE' THEN TO_TIMESTAMP_TZ(DBMS_LOGMNR.MINE_VALUE(UNDO_VALUE, ");
@@ -134,9 +139,13 @@ class LogMinerQueryBuilder extends ChangeQueryBuilder
 
 		query.append(StringUtil.format(whereClause, new String[]{table, schema}));
 		query.append(")) WHERE _INDEX = 1");
-		// Joining on both SCN and SEQUENCE# tells apart several changes recorded under one SCN.
+		// Joining on SCN and SEQUENCE# tells apart several changes recorded under one SCN, and
+		// the keys tell apart the rows that one statement changed under the same two.
 		query.append(") subQuery2 ON subQuery1.").append(LogMinerQueryBuilder.SCN_COLUMN).append("  = subQuery2.LAST_SCN");
 		query.append(" AND subQuery1.SEQUENCE# = subQuery2.LAST_SEQUENCE");
+		for (KeyColumn key : uniqueIdentifiers) {
+			query.append(" AND subQuery1.").append(key.getName()).append(" = subQuery2.").append(key.getName());
+		}
 		return query.toString();
 	}
 }

@@ -160,14 +160,16 @@ class QueryExecutionTest {
 		ColumnInfo changed = new ColumnInfo("CHANGED", Types.TIMESTAMP);
 		ColumnInfo zoned = new ColumnInfo("ZONED", Types.TIMESTAMP);
 		zoned.setProperty("SystemDataType", "timestamp with time zone");
-		String q = new LogMinerQueryBuilder(new SyncDatabase()).buildQuery("hr", "emp", new ArrayList<String>(List.of("changed", "ZONED")),
-				new KeyColumn[] {new KeyColumn("id")}, new ColumnInfo[] {id, changed, zoned});
-		assertTrue(q.startsWith("SELECT SCN, _cdatasync_deleted, changed, ZONED FROM (SELECT SCN, CASE WHEN OPERATION = 'DELETE' THEN 1 ELSE 0 END"));
+		String q = new LogMinerQueryBuilder(new SyncDatabase()).buildQuery("hr", "emp", new ArrayList<String>(List.of("id", "changed", "ZONED", "rev")),
+				new KeyColumn[] {new KeyColumn("id"), new KeyColumn("rev")}, new ColumnInfo[] {id, changed, zoned});
+		assertTrue(q.startsWith("SELECT SCN, _cdatasync_deleted, id, changed, ZONED, rev FROM (SELECT SCN, CASE WHEN OPERATION = 'DELETE' THEN 1 ELSE 0 END"));
 		assertTrue(q.contains("THEN TO_TIMESTAMP(DBMS_LOGMNR.MINE_VALUE(UNDO_VALUE, 'hr.emp.changed') , 'DD-MON-RR HH.MI.SS.FF6 AM')"));
 		assertTrue(q.contains("ELSE TO_TIMESTAMP_TZ(DBMS_LOGMNR.MINE_VALUE(REDO_VALUE, 'HR.EMP.ZONED') , 'DD-MON-RR HH.MI.SS.FF9 AM TZR')"));
-		assertTrue(q.contains("ROW_NUMBER() OVER(PARTITION BY id ORDER BY SCN desc"));
+		assertTrue(q.contains("SELECT SCN AS LAST_SCN, SEQUENCE# AS LAST_SEQUENCE, id, rev FROM (SELECT SCN, SEQUENCE#, id, rev, ROW_NUMBER() OVER(PARTITION BY id,rev ORDER BY SCN desc"));
+		assertTrue(q.contains("THEN DBMS_LOGMNR.MINE_VALUE(UNDO_VALUE, 'hr.emp.rev') ELSE DBMS_LOGMNR.MINE_VALUE(REDO_VALUE, 'hr.emp.rev') END AS rev"), "a column without its info is mined as text");
 		assertTrue(q.contains("CASE WHEN OPERATION = 'DELETE' THEN DBMS_LOGMNR.MINE_VALUE(UNDO_VALUE, 'hr.emp.id') ELSE"));
 		assertTrue(q.contains("FROM V$LOGMNR_CONTENTS WHERE SEG_OWNER = 'hr' AND SEG_NAME = 'emp' AND OPERATION IN ('DELETE','INSERT','UPDATE') AND SCN > ?)"));
-		assertTrue(q.endsWith(") subQuery2 ON subQuery1.SCN  = subQuery2.LAST_SCN AND subQuery1.SEQUENCE# = subQuery2.LAST_SEQUENCE"));
+		assertTrue(q.endsWith(") subQuery2 ON subQuery1.SCN  = subQuery2.LAST_SCN AND subQuery1.SEQUENCE# = subQuery2.LAST_SEQUENCE"
+				+ " AND subQuery1.id = subQuery2.id AND subQuery1.rev = subQuery2.rev"), "rows changed by one statement pair by their key");
 	}
 }
