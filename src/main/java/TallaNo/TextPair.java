@@ -32,12 +32,17 @@ public class TextPair implements Cloneable
     }
     
     /**
-     * Object.clone is a shallow copy, so the clone shares both StringHolder objects. A setFirst on
-     * either pair changes the other.
+     * The clone gets StringHolder objects of its own, so a set on either pair leaves the other
+     * as it was.
      */
     @Override
     public Object clone() throws CloneNotSupportedException
     {
-        return super.clone();
+        TextPair copy = (TextPair)super.clone();
+        copy.v1 = new StringHolder();
+        copy.v2 = new StringHolder();
+        copy.setFirst(getFirst());
+        copy.setSecond(getSecond());
+        return copy;
     }
 }

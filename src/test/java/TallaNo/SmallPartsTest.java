@@ -84,8 +84,9 @@ class SmallPartsTest {
 		TextPair c = (TextPair) p.clone();
 		c.setFirst("y");
 		c.setSecond("z");
-		assertEquals("y", p.getFirst());
-		assertEquals("z", p.getSecond());
+		assertEquals("x", p.getFirst());
+		assertNull(p.getSecond());
+		assertEquals("y", c.getFirst());
 		IndexedPair i = new IndexedPair("a", "b");
 		assertEquals(0, i.index);
 		assertEquals("b", i.second);
