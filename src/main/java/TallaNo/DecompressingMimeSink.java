@@ -119,30 +119,34 @@ class DecompressingMimeSink implements MimeSink {
         int inflaterBytesRead;
         byte[] chunk = new byte[65536];
 
+        // Of the final data, only the piece that ends the deflate stream is marked last.
         while ((inflaterBytesRead = inflater.inflate(chunk, 0, chunk.length)) > 0) {
             if (compressed) {
-                sink.writeCompressed(chunk, 0, inflaterBytesRead, last);
+                sink.writeCompressed(chunk, 0, inflaterBytesRead, last && inflater.finished());
             } else {
-                sink.writeData(chunk, 0, inflaterBytesRead, last);
+                sink.writeData(chunk, 0, inflaterBytesRead, last && inflater.finished());
             }
         }
     }
 
     public void finish() {
-        // decode whatever the transfer decoder still holds
-        byte[] finalBytes = transferDecoder.flush();
-        if (finalBytes != null) {
-            decodeChunk(finalBytes, 0, finalBytes.length);
-        }
+        // The inflater is released whether or not the data was whole.
+        try {
+            // decode whatever the transfer decoder still holds
+            byte[] finalBytes = transferDecoder.flush();
+            if (finalBytes != null) {
+                decodeChunk(finalBytes, 0, finalBytes.length);
+            }
 
-        if (pendingLength > 0) {
-            drainInflater(buffer, 0, pendingLength, true);
-        }
+            if (pendingLength > 0) {
+                drainInflater(buffer, 0, pendingLength, true);
+            }
 
-        if (!ioStream.complete) {
-            throw new DecompressionException(447, "No more data.");
+            if (!ioStream.complete) {
+                throw new DecompressionException(447, "No more data.");
+            }
+        } finally {
+            inflater.end();
         }
-
-        inflater.end();
     }
 }

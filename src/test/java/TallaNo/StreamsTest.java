@@ -22,18 +22,20 @@ class StreamsTest {
 	}
 
 	/**
-	 * Collects what reaches the sink: the bytes, whether the final write was marked last, and how
-	 * often the compressed entry was used.
+	 * Collects what reaches the sink: the bytes, whether the final write was marked last, how many
+	 * writes were, and how often the compressed entry was used.
 	 */
 	static class Collector implements Sink {
 		final ByteArrayOutputStream data = new ByteArrayOutputStream();
 		boolean endedLast;
 		int compressedWrites;
+		int lastWrites;
 
 		@Override
 		public void writeData(byte[] b, int off, int len, boolean last) {
 			data.write(b, off, len);
 			endedLast = last;
+			lastWrites += last ? 1 : 0;
 		}
 
 		@Override
@@ -83,6 +85,7 @@ class StreamsTest {
 		s.finish();
 		assertArrayEquals(original, split.data.toByteArray());
 		assertArrayEquals("hi".getBytes(), decode(zlib("hi".getBytes()), 1, "", false, true).data.toByteArray());
+		assertEquals(1, decode(zlib(new byte[200000]), 1000, "", false, true).lastWrites, "only the final piece is marked last");
 	}
 
 	@Test
