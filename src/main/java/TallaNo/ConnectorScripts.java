@@ -2,6 +2,7 @@ package TallaNo;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Locale;
 
 /**
  * Contains the metadata scripts for the schemas.
@@ -34,7 +35,7 @@ public class ConnectorScripts {
         if (name != null && name.length() > 0) {
             // Upper-casing makes "users.rsd", "Users.Rsd" and "USERS.RSD" find the same entry. A
             // name without its ".RSD" or ".RSB" suffix never matches any key.
-            name = name.toUpperCase();
+            name = name.toUpperCase(Locale.ROOT);
             // scripts is never null here. The constructor assigns an empty table, and forApi only
             // replaces it with a table read from the registry, which cannot hold null values
             // because Hashtable rejects them.
@@ -101,15 +102,15 @@ public class ConnectorScripts {
     public static ConnectorScripts getMondayInstance()
             throws JsonWriterException {
         // forApi upper-cases "Monday" to the key registered by the block that calls
-        // "Monday".toUpperCase(). That table holds only the four SYS_ entries, so a lookup such as
-        // "USERS.RSD" returns null on this instance.
+        // "Monday".toUpperCase(Locale.ROOT). That table holds only the four SYS_ entries, so a
+        // lookup such as "USERS.RSD" returns null on this instance.
         return forApi("Monday");
     }
 
     public static boolean hasApi(String api) {
         // A null api throws NullPointerException here. Registry keys are upper-case, so "graphql"
         // and "GRAPHQL" both match.
-        api = api.toUpperCase();
+        api = api.toUpperCase(Locale.ROOT);
 
         // Only the three keys put by the static blocks return true: MONDAY, AUDITLOG and GRAPHQL.
         return schemasByApi.containsKey(api);
@@ -119,7 +120,7 @@ public class ConnectorScripts {
             throws JsonWriterException {
         // A null api throws NullPointerException here. Matching ignores case in the same way as
         // hasApi.
-        api = api.toUpperCase();
+        api = api.toUpperCase(Locale.ROOT);
 
         // A new wrapper is created on every call, and forApi never returns null. The table it ends
         // up holding may still be shared with other instances.
@@ -141,10 +142,10 @@ public class ConnectorScripts {
         Hashtable<String, String> schema = null;
 
         schema = new Hashtable<String, String>();
-        // The key is upper-cased with the same no-argument toUpperCase() that hasApi and forApi
+        // The key is upper-cased with the same toUpperCase(Locale.ROOT) that hasApi and forApi
         // apply to their input. The stored key is therefore the exact string those methods look
         // up.
-        schemasByApi.put("Monday".toUpperCase(), schema);
+        schemasByApi.put("Monday".toUpperCase(Locale.ROOT), schema);
 
         // Script keys are stored upper-case and include their suffix. getScript upper-cases the
         // requested name before looking it up, so a key typed here with any lower-case letter
@@ -431,7 +432,7 @@ public class ConnectorScripts {
         // script.
         schema.put("BOARDITEMSINTERNAL.RSD",
                 "<api:script xmlns:api=\"http://apiscript.com/ns?v1\" xmlns:xs=\"http://www.cdata.com/ns/rsbscript/2\" xmlns:other=\"http://apiscript.com/ns?v1\">"
-                        + "   <api:info title=\"BoardItemsInternal\" other:ishidden=\"true\" description=\"Get a collection of board and item IDs. This view is for internal usage only.\" other:possiblepaths=\"{'path':'/boards/items'}\" other:paginationobjects=\"{'items':{'pageSizeArgumentName':'limit','offsetArgumentName':'page','offsetArgumentDefaultValue':'1','paginationType':'Offset','isConnection':'False'}}\" other:objectsFieldsCosts=\"{'boards':{'cost':'10','items':{'cost':'10','multiplier':'pageSize'}}\">"
+                        + "   <api:info title=\"BoardItemsInternal\" other:ishidden=\"true\" description=\"Get a collection of board and item IDs. This view is for internal usage only.\" other:possiblepaths=\"{'path':'/boards/items'}\" other:paginationobjects=\"{'items':{'pageSizeArgumentName':'limit','offsetArgumentName':'page','offsetArgumentDefaultValue':'1','paginationType':'Offset','isConnection':'False'}}\" other:objectsFieldsCosts=\"{'boards':{'cost':'10','items':{'cost':'10','multiplier':'pageSize'}}}\">"
                         + "    <attr   name=\"BoardId\"   key=\"true\"   xs:type=\"long\"   description=\"The unique identifier of the board.\"   other:relativepath=\"id\"   other:depth=\"1\"   other:filter=\"ids:=\"   other:argumentType=\"[Int]\"   />"
                         + "     <attr   name=\"ItemId\"    key=\"true\"   xs:type=\"long\"   description=\"The item's unique identifier.\"         other:relativepath=\"id\"                                                                         />"
                         + "   </api:info>" + "   <api:script method=\"GET\">"
@@ -447,7 +448,7 @@ public class ConnectorScripts {
         tmp.append(
                 "    <attr   name=\"Id\"                     key=\"true\"   xs:type=\"long\"       description=\"The unique identifier of the board.\"                                       other:relativepath=\"id\"                      other:filter=\"ids:=,IN\"       other:argumentType=\"[Int]\"                               />");
         tmp.append(
-                "     <attr   name=\"TopGroupId\"                          xs:type=\"string\"     description=\"The group's unique identifier.\"                                            other:relativepath=\"top_group/id\"                                                                           reference=\"Groups.Id\"   />");
+                "     <attr   name=\"TopGroupId\"                          xs:type=\"string\"     description=\"The group's unique identifier.\"                                            other:relativepath=\"top_group/id\"                                                                           references=\"Groups.Id\"  />");
         tmp.append(
                 "     <attr   name=\"Name\"                                xs:type=\"string\"     description=\"The board's name.\"                                                         other:relativepath=\"name\"                                                                                                           />");
         tmp.append(
@@ -480,7 +481,7 @@ public class ConnectorScripts {
         tmp.append(
                 "     <attr   name=\"WorkspaceName\"                       xs:type=\"string\"     description=\"The board's workspace name.\"                                               other:relativepath=\"workspace/name\"                                                                                                 />");
         tmp.append(
-                "     <attr   name=\"WorkspaceKind\"                       xs:type=\"string\"     description=\"Will return Open for Open Workspaces, and Closed for Closed Workspaces.\"   other:relativepath=\"workspace/kind \"                                                                                                />");
+                "     <attr   name=\"WorkspaceKind\"                       xs:type=\"string\"     description=\"Will return Open for Open Workspaces, and Closed for Closed Workspaces.\"   other:relativepath=\"workspace/kind\"                                                                                                 />");
         tmp.append(
                 "     <attr   name=\"WorkspaceDescription\"                xs:type=\"string\"     description=\"The board's workspace description.\"                                        other:relativepath=\"workspace/description\"                                                                                          />");
         tmp.append("   </api:info>");
@@ -503,7 +504,7 @@ public class ConnectorScripts {
                 "<api:script xmlns:api=\"http://apiscript.com/ns?v1\" xmlns:xs=\"http://www.cdata.com/ns/rsbscript/2\" xmlns:other=\"http://apiscript.com/ns?v1\">"
                         + "   <api:info title=\"BoardViews\" description=\"The board's views.\" other:paginationobjects=\"{'boards':{'pageSizeArgumentName':'limit','offsetArgumentName':'page','offsetArgumentDefaultValue':'1','paginationType':'Offset','isConnection':'False'}}\" other:possiblepaths=\"{'path':'/boards/views'}\" other:objectsFieldsCosts=\"{'boards':{'cost':'10','multiplier':'pageSize','views':{'cost':'10','multiplier':'1000'}}}\">"
                         + "    <attr   name=\"Id\"         xs:type=\"string\"   key=\"true\"   description=\"The view's unique identifier.\"           other:relativepath=\"id\"                                                                                                               />"
-                        + "     <attr   name=\"BoardId\"    xs:type=\"long\"                  description=\"The unique identifier of the board.\"     other:relativepath=\"id\"             other:argumentType=\"[Int]\"    other:filter=\"ids:=,IN\"   reference=\"Boards.Id\"   other:depth=\"1\"   />"
+                        + "     <attr   name=\"BoardId\"    xs:type=\"long\"                  description=\"The unique identifier of the board.\"     other:relativepath=\"id\"             other:argumentType=\"[Int]\"    other:filter=\"ids:=,IN\"   references=\"Boards.Id\"  other:depth=\"1\"   />"
                         + "     <attr   name=\"Name\"       xs:type=\"string\"                description=\"The view's name.\"                        other:relativepath=\"name\"                                                                                                             />"
                         + "     <attr   name=\"Settings\"   xs:type=\"string\"                description=\"The view's settings in a string form.\"   other:relativepath=\"settings_str\"                                                                                                     />"
                         + "     <attr   name=\"Type\"       xs:type=\"string\"                description=\"The view's type.\"                        other:relativepath=\"type\"           other:argumentType=\"String\"   other:filter=\"type:=\"                                               />"
@@ -727,7 +728,7 @@ public class ConnectorScripts {
         // and offsetArgumentType. The possiblepaths value lists TeamsIds as the key of its second
         // path.
         tmp.append(
-                "   <api:info title=\"Users\" description=\"Get a collection of users.\" other:possiblepaths=\"{'path':'/users', 'TeamsIds':{'path':'/teams/users'}}\" other:paginationobjects=\"{'users':{'pageSizeArgumentName':'limit','pageSizeArgumentType':'Int','offsetArgumentName':'page','offsetArgumentType':'Int','offsetArgumentDefaultValue':'1','paginationType':'Offset','isConnection':'False'}}\" other:objectsFieldsCosts=\"{'users':{'cost':'10','multiplier':'pageSize','account':{'cost':'10','multiplier':'1','plan':{'cost':'10','multiplier':'1'}},'teams':{'cost':'10','multiplier':'1000'}},'teams':{'cost':'10','users':{'cost':'10','multiplier':'pageSize','account':{'cost':'10','multiplier':'1','plan':{'cost':'10','multiplier':'1'}}}\">");
+                "   <api:info title=\"Users\" description=\"Get a collection of users.\" other:possiblepaths=\"{'path':'/users', 'TeamsIds':{'path':'/teams/users'}}\" other:paginationobjects=\"{'users':{'pageSizeArgumentName':'limit','pageSizeArgumentType':'Int','offsetArgumentName':'page','offsetArgumentType':'Int','offsetArgumentDefaultValue':'1','paginationType':'Offset','isConnection':'False'}}\" other:objectsFieldsCosts=\"{'users':{'cost':'10','multiplier':'pageSize','account':{'cost':'10','multiplier':'1','plan':{'cost':'10','multiplier':'1'}},'teams':{'cost':'10','multiplier':'1000'}},'teams':{'cost':'10','users':{'cost':'10','multiplier':'pageSize','account':{'cost':'10','multiplier':'1','plan':{'cost':'10','multiplier':'1'}}}}}\">");
         tmp.append(
                 "    <attr   name=\"Id\"                            xs:type=\"int\"        description=\"The user's unique identifier.\"                                   other:relativepath=\"id\"                               key=\"true\"   other:filter=\"ids:=,IN\"      other:argumentType=\"[Int]\"                                                             />");
         tmp.append(

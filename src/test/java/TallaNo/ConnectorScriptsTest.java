@@ -20,6 +20,14 @@ class ConnectorScriptsTest {
 	}
 
 	@Test
+	void costMapsAreWholeJson() throws Exception {
+		DataConnection graphQl = new DataConnection("GraphQL");
+		for (String table : new String[] {"BoardItemsInternal", "Users"}) {
+			new JsonReader().parse(graphQl.getTable(table).getProperty("other:objectsFieldsCosts").replace('\'', '"'));
+		}
+	}
+
+	@Test
 	void lookupsThatFindNothing() throws Exception {
 		ConnectorScripts monday = ConnectorScripts.getMondayInstance();
 		assertEquals(4, monday.getScriptNames().length);
