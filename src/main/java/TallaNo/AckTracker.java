@@ -179,29 +179,29 @@ class AckTracker
                 
         long[] rVal = new long[acked.size() * 2];
                 
-        int junk = 0;
+        int next = 0;
         // Ranges are flattened as start,end pairs in reverse of getRanges order.
         for (int i = acked.size()-1; i >= 0; i--) {
             PacketRange r = (PacketRange)acked.get(i);
-            rVal[junk++] = r.start;
-            rVal[junk++] = r.end;
+            rVal[next++] = r.start;
+            rVal[next++] = r.end;
         }
         
-        int vurr = AckFrame.countRangesThatFit(rVal, encoded);
+        int fitting = AckFrame.countRangesThatFit(rVal, encoded);
         
         // Ranges that do not fit are removed from the tracked set, so they are never acknowledged
         // later. For example, with 5 ranges and 3 fitting, 6 values are sent and 4 are removed.
-        if ((vurr*2) == rVal.length) {
+        if ((fitting*2) == rVal.length) {
             return (rVal);
         } else {
             // Have to keep some ranges
-            long[] toSend = new long[vurr*2];
-            long[] keepers = new long[rVal.length - (2 * vurr)];
+            long[] toSend = new long[fitting*2];
+            long[] keepers = new long[rVal.length - (2 * fitting)];
             
-            System.arraycopy(rVal,0,toSend,0,vurr*2);
+            System.arraycopy(rVal,0,toSend,0,fitting*2);
             System.arraycopy(
-                rVal,vurr*2,
-                keepers,0,rVal.length - (vurr*2));
+                rVal,fitting*2,
+                keepers,0,rVal.length - (fitting*2));
             
             ranges.removeRanges(keepers);
             logger.log("The number of Ack ranges are too large, drop the Ack ranges below " + keepers[1]);
