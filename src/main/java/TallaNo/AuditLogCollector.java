@@ -35,7 +35,7 @@ public class AuditLogCollector implements QueryHandler, RowListener
 		// so token 3 requests page=4. A token that is not a number makes parseInt throw.
 		auditPageToken = StringUtil.defaultIfEmpty(context.getValue("rows@next"), "0");
 		WebRequest request = ConnectionHelper.createRequest(connection);
-		request.setUrl(StringUtil.format("{0}/audit-api/get-logs?page={1}{2}", new Object[] { url, Integer.valueOf(Integer.parseInt(auditPageToken) + 1), filters }));
+		request.setUrl(StringUtil.format("{0}/audit-api/get-logs?page={1}{2}", url, Integer.parseInt(auditPageToken) + 1, filters));
 
 		JsonResponseReader responseHandler = new JsonResponseReader(context);
 		responseHandler.setListener(this);
@@ -48,7 +48,7 @@ public class AuditLogCollector implements QueryHandler, RowListener
 	{
 		// Only AND is walked into. An OR, or any other logical operator, contributes no filters
 		// from either side.
-		if ((expression instanceof LogicalExpression)) {
+		if (expression instanceof LogicalExpression) {
 			LogicalExpression logicalExpression = (LogicalExpression)expression;
 			if (logicalExpression.getOperator().equals(LogicalOperator.And)) {
 				appendFilters(logicalExpression.getLeft(), writer);
@@ -57,7 +57,7 @@ public class AuditLogCollector implements QueryHandler, RowListener
 			return;
 		}
 
-		if ((expression instanceof Comparison)) {
+		if (expression instanceof Comparison) {
 			Comparison compareExpression = (Comparison)expression;
 
 			// The table metadata is looked up once and reused for every later comparison.
@@ -68,48 +68,48 @@ public class AuditLogCollector implements QueryHandler, RowListener
 			String value = "";
 			ArrayList values = new ArrayList();
 
-			if ((compareExpression.getRight() instanceof Literal)) {
+			if (compareExpression.getRight() instanceof Literal) {
 				value = ((Literal)compareExpression.getRight()).getText();
 				// An empty literal drops the whole condition.
 				if (StringUtil.isEmpty(value)) {
 					return;
 				}
 			}
-			else if ((compareExpression.getRight() instanceof ListExpression)) {
+			else if (compareExpression.getRight() instanceof ListExpression) {
 				// Only literal items of the list are kept; other items are skipped without error.
 				for (Expression item : ((ListExpression)compareExpression.getRight()).getItems()) {
-					if ((item instanceof Literal)) {
+					if (item instanceof Literal) {
 						values.add(((Literal)item).getText());
 					}
 				}
 			}
 
-			if ((compareExpression.getLeft() instanceof ColumnReference)) {
+			if (compareExpression.getLeft() instanceof ColumnReference) {
 				String columnName = ((ColumnReference)compareExpression.getLeft()).getName();
-				ColumnInfo columnReference = this.auditLogsTable.getColumn(columnName);
+				ColumnInfo column = this.auditLogsTable.getColumn(columnName);
 				// A column the table does not know yields no filter.
-				if (columnReference == null) {
+				if (column == null) {
 					return;
 				}
 
-				String filterNames = columnReference.getProperty("other:filtername");
-				String internalName = columnReference.getProperty("other:internalname");
+				String filterNames = column.getProperty("other:filtername");
+				String internalName = column.getProperty("other:internalname");
 				String[] filters = new String[0];
 				if (!StringUtil.isEmpty(filterNames)) {
 					filters = StringUtil.split(filterNames, ",");
 				}
 				if (compareExpression.getOperator().equals(Operator.IN)) {
-					String information = columnReference.getProperty("info:value");
+					String eligibleValues = column.getProperty("info:value");
 					// Every IN value must appear in the column's comma-separated info:value list,
 					// or an error is raised. The values are written as array elements: IN
 					// ('a','b') writes internalName[0]='a' and internalName[1]='b'.
-					String[] informationOptions = StringUtil.split(information, ",");
-					int informationCount = values.size();
+					String[] eligibleOptions = StringUtil.split(eligibleValues, ",");
+					int valueCount = values.size();
 
-					for (int ii = 0; ii < informationCount; ii++) {
-						if (!StringUtil.contains(informationOptions, (String)values.get(ii)))
+					for (int ii = 0; ii < valueCount; ii++) {
+						if (!StringUtil.contains(eligibleOptions, (String)values.get(ii)))
 							throw Errors.error("AuditLogs", "Value '{0}' is not accepted for column '{1}'. The eligible values are: {2}", values
-								.get(ii), columnName, information);
+								.get(ii), columnName, eligibleValues);
 						writer.addPath("/json/" + internalName + "[" + ii + "]", (String)values.get(ii), JsonPathNode.STRING);
 					}
 				} else if (compareExpression.getOperator().equals(Operator.EQUAL)) {
@@ -158,7 +158,7 @@ public class AuditLogCollector implements QueryHandler, RowListener
 				}
 			}
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 		}
 		return result;

@@ -50,7 +50,7 @@ public class BoardItemsFilter extends BaseJoinFilter
             String fieldName = item.getFieldName();
             String operator = Comparison.toSqlOperator(item.getOperator());
 
-            String value = ClauseUtil.findValueList((QueryTree) context,"BoardId");
+            String value = ClauseUtil.findValueList(context,"BoardId");
             if( value == null )
             {
                 ArrayList<String> values = new ArrayList<String>();
