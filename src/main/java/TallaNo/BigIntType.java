@@ -1,5 +1,7 @@
 package TallaNo;
 
+import java.sql.Types;
+
 /**
  * Implements the BIGINT type (SQL type code -5).
  */
@@ -10,6 +12,6 @@ class BigIntType extends DataType {
 	 */
 	public BigIntType() {
 		// The type code is handed to the shared REGISTRY through the base constructor.
-		super(REGISTRY, -5);
+		super(REGISTRY, Types.BIGINT);
 	}
 }

@@ -1,7 +1,9 @@
 package TallaNo;
 
+import java.sql.Types;
+
 class BoundedRangeSpec extends DataType {
     public BoundedRangeSpec() {
-        super(REGISTRY, 12);
+        super(REGISTRY, Types.VARCHAR);
     }
 }

@@ -4,7 +4,7 @@ public class CosFunction extends NumericFunction implements ScalarFunction{
 	@Override
 	public String compute(String[] params) throws FunctionException{
 		if(params.length<1){
-			throw Errors.error("COS","You must set one parameter.",new Object[0]);
+			throw Errors.error("COS","You must set one parameter.");
 		}
 		double[] ptr=new double[1];
 		// The argument is taken in radians, as Math.cos expects.

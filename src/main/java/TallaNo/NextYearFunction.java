@@ -42,7 +42,7 @@ class NextYearFunction extends DateRangeFunction {
 		// both taken at January 1st, midnight.
 		date.addYears(2);
 		
-		DateTime start = new DateTime(date.getYear(), 1, 1, 0, 0, 0);
-		return new Literal(LiteralType.DATETIME, context.getDateFormat().format(start));
+		DateTime end = new DateTime(date.getYear(), 1, 1, 0, 0, 0);
+		return new Literal(LiteralType.DATETIME, context.getDateFormat().format(end));
 	}
 }

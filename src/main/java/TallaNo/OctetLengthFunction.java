@@ -12,12 +12,12 @@ public class OctetLengthFunction extends SqlFunction {
 		if(isNull(arguments[0])) return null;
 		String arg=Converter.toText(arguments[0],"");
 		try{
-			byte[] bts=ByteConversion.toBytes(arg);
-			return (Object)bts.length;
+			byte[] bytes=ByteConversion.toBytes(arg);
+			return bytes.length;
 		}catch(Exception ee){
 			throw Errors.error("Function",StringUtil.format("It doesn't support to convert the '{0}' to '{1}'.",
-					new Object[]{arguments[0].getClass().toString(),
-					"BINARY"}),new Object[0]);
+					arguments[0].getClass().toString(),
+					"BINARY"));
 		}
 	}
 }

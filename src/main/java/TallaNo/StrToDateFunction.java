@@ -14,8 +14,7 @@ public class StrToDateFunction extends SqlFunction {
 		String fmt=Converter.toText(arguments[1],"");
 		try{
 			// A date that does not match fmt gives NULL instead of an error.
-			DateTime timestamp = DateTime.parse(date,fmt);
-			return timestamp;
+			return DateTime.parse(date,fmt);
 		}catch(Exception ex){
 			return null;
 		}

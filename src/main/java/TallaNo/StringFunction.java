@@ -5,18 +5,18 @@ public class StringFunction extends BaseFunction implements ValueFunction {
 	}
 
 	@Override
-	public String evaluate(String value, String[] states) throws JsonWriterException {
+	public String evaluate(String value, String[] args) throws JsonWriterException {
 		try {
-			String state = null;
-			// Only the first state is used; a null or empty array passes a null state to the
-			// parser.
-			if (states != null && states.length > 0) {
-				state = states[0];
+			String pattern = null;
+			// Only the first argument is used, as the date pattern; a null or empty array passes a
+			// null pattern to the parser.
+			if (args != null && args.length > 0) {
+				pattern = args[0];
 			}
 
 			// Any failure while parsing or formatting is rethrown as a JsonWriterException with
 			// this function's name.
-			DateTime date = StringUtil.parseDate(value, DateTime.getDefault(), state);
+			DateTime date = StringUtil.parseDate(value, DateTime.getDefault(), pattern);
 			return StringUtil.asString(date.getYear());
 		} catch (Exception e) {
 			throw new JsonWriterException(StringUtil.nameOf(this), StringUtil.messageOf(e));
