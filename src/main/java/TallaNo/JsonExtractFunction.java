@@ -33,11 +33,11 @@ public class JsonExtractFunction extends SqlFunction implements JsonEventHandler
 			if(ii==0 && argument instanceof JsonReader){
 				reader=(JsonReader)argument;
 			}else{
-				params[ii]=Converter.toText(argument,(String)null);
+				params[ii]=Converter.toText(argument,null);
 			}
 		}
 		if(params.length<2){
-			throw Errors.error("Function",Errors.message("You must set at least two parameters."),new Object[0]);
+			throw Errors.error("Function",Errors.message("You must set at least two parameters."));
 		}
 		String json=params[0];
 		path=params[1];
@@ -47,34 +47,34 @@ public class JsonExtractFunction extends SqlFunction implements JsonEventHandler
 			return null;
 		}
 		if(reader!=null){
-			String path1=path;
+			String readerPath=path;
 			// An unprefixed dotted path gets "$" in front, e.g. "a.b" -> "$.a.b" and ".a" ->
 			// "$.a". An unprefixed slashed path gets "/Json" in front, e.g. "a/b" -> "/Json/a/b".
 			// Anything else passes unchanged.
-			if(!path1.startsWith("$") && !path1.startsWith("/json")){
-				if(path1.indexOf('.')>=0){
+			if(!readerPath.startsWith("$") && !readerPath.startsWith("/json")){
+				if(readerPath.indexOf('.')>=0){
 					StringBuilder builder=new StringBuilder("$");
-					if(path1.charAt(0)!='.'){
+					if(readerPath.charAt(0)!='.'){
 						builder.append(".");
 					}
-					builder.append(path1);
-					path1=builder.toString();
-				}else if(path1.indexOf('/')>=0){
+					builder.append(readerPath);
+					readerPath=builder.toString();
+				}else if(readerPath.indexOf('/')>=0){
 					StringBuilder builder=new StringBuilder("/Json");
-					if(path1.charAt(0)!='/'){
+					if(readerPath.charAt(0)!='/'){
 						builder.append('/');
 					}
-					builder.append(path1);
-					path1=builder.toString();
+					builder.append(readerPath);
+					readerPath=builder.toString();
 				}
 			}
 			// Any failure while dumping is logged at level 3 and yields NULL rather than an error.
 			try{
-				return dumpJson(reader,path1);
+				return dumpJson(reader,readerPath);
 			}catch(Exception ee){
-				Session usession=connection.getSession();
-				if(usession!=null){
-					SessionLog logger=usession.getLogger();
+				Session session=connection.getSession();
+				if(session!=null){
+					SessionLog logger=session.getLogger();
 					if(logger!=null){
 						logger.write(3,LogCategory.FUNCTION,"{0}: {1}",new Object[]{"JSON_EXTRACT",StringUtil.messageOf(ee)});
 					}
@@ -183,9 +183,6 @@ public class JsonExtractFunction extends SqlFunction implements JsonEventHandler
 			}finally{
 				reader=null;
 			}
-			if(ret==null){
-				return null;
-			}
 			return ret;
 		}
 	}
@@ -227,45 +224,45 @@ public class JsonExtractFunction extends SqlFunction implements JsonEventHandler
 			if(pathParts.length==1){
 				return nodeText(node);
 			}
-			String v5=extractValues(node,pathParts,currentPart+1);
-			if(v5!=null){
+			String matched=extractValues(node,pathParts,currentPart+1);
+			if(matched!=null){
 				if(retv!=null){
-					retv=retv+v5;
+					retv=retv+matched;
 				}else{
-					retv=v5;
+					retv=matched;
 				}
 			}
 		}else{
 			boolean paired=false;
 			for(int x=0;paired==false && x<node.getChildren().size();x++){
 				if(node.getType()==JsonNode.ARRAY &&
-					((JsonNode)node.getChildren().get(x)).getType()==JsonNode.OBJECT){
-					String v5=extractValues((JsonNode)node.getChildren().get(x),pathParts,currentPart);
-					if(v5!=null && retv!=null && retv.length()>0){
+					node.getChildren().get(x).getType()==JsonNode.OBJECT){
+					String matched=extractValues(node.getChildren().get(x),pathParts,currentPart);
+					if(matched!=null && retv!=null && retv.length()>0){
 						retv=retv+",";
 					}
-					if(v5!=null){
+					if(matched!=null){
 						if(retv!=null){
-							retv=retv+v5;
+							retv=retv+matched;
 						}else{
-							retv=v5;
+							retv=matched;
 						}
 					}
 					// paired stays false, so every array element is visited.
 					continue;
 				}
-				if(part.equals(((JsonNode)node.getChildren().get(x)).getName()) || part.equals("*")){
+				if(part.equals(node.getChildren().get(x).getName()) || part.equals("*")){
 					paired=true; // only the first match is used
-					node=resolveIndex((JsonNode)node.getChildren().get(x),index);
+					node=resolveIndex(node.getChildren().get(x),index);
 					if(currentPart==(pathParts.length-1)){
 						return nodeText(node);
 					}
-					String v5=extractValues(node,pathParts,currentPart+1);
-					if(v5!=null){
+					String matched=extractValues(node,pathParts,currentPart+1);
+					if(matched!=null){
 						if(retv!=null){
-							retv=retv+v5;
+							retv=retv+matched;
 						}else{
-							retv=v5;
+							retv=matched;
 						}
 					}
 				}
@@ -407,12 +404,12 @@ public class JsonExtractFunction extends SqlFunction implements JsonEventHandler
 	 * Type and text of the last value seen by onValue, consumed by onEndNode.
 	 */
 	private int currentType=JsonNode.LITERAL;
-	private String currentName=null;
+	private String currentValue=null;
 	@Override
 	public void onEndNode(String name){
 		try{
 			if(StringUtil.isEmpty(name)){
-				current.addChild(new JsonNode(JsonNode.VALUE,"",currentName,currentType));
+				current.addChild(new JsonNode(JsonNode.VALUE,"",currentValue,currentType));
 			}else if(name.equals("}")){
 				if(current.getParent()!=null && current.getParent().getType()==JsonNode.ARRAY){
 					current=current.getParent();
@@ -421,7 +418,7 @@ public class JsonExtractFunction extends SqlFunction implements JsonEventHandler
 			}else if(name.equals("]")){
 			}else{
 				current.setValueType(currentType);
-				current.setValue(currentName);
+				current.setValue(currentValue);
 				current=current.getParent();
 			}
 		}catch(FunctionException ex){
@@ -472,6 +469,6 @@ public class JsonExtractFunction extends SqlFunction implements JsonEventHandler
 		}else{
 			currentType=JsonNode.LITERAL;
 		}
-		currentName=StringUtil.unescape(value);
+		currentValue=StringUtil.unescape(value);
 	}
 }

@@ -22,7 +22,7 @@ public class JsonPathExtractor extends ArgsFunction implements JsonParseListener
     public String extract(String[] args) throws JsonWriterException 
     {
         // Fewer than two arguments is an error. A null document or path returns null.
-        if (args.length < 2) throw Errors.error("JSON_EXTRACT", "You must set at least two parameters.", new Object[0]);
+        if (args.length < 2) throw Errors.error("JSON_EXTRACT", "You must set at least two parameters.");
 
         if (args[0]==null || args[1]==null) return null;
 
@@ -30,11 +30,11 @@ public class JsonPathExtractor extends ArgsFunction implements JsonParseListener
         String path = args[1];
         if (data == null) return data;
         
-        if (!this.pathCache.containsKey(path))
+        if (!pathCache.containsKey(path))
         {
             synchronized ("")
             {
-                if (!this.pathCache.containsKey(path))
+                if (!pathCache.containsKey(path))
                 {
                     String p = path;
                     // A leading "$", an "x" before ".", or "/json" is dropped, then a leading "/".
@@ -117,7 +117,7 @@ public class JsonPathExtractor extends ArgsFunction implements JsonParseListener
                         n.setLength(0);
                         n.append("/*");
                     }
-                    this.pathCache.put(path, n.toString());
+                    pathCache.put(path, n.toString());
                 }
             }
         }
@@ -136,9 +136,8 @@ public class JsonPathExtractor extends ArgsFunction implements JsonParseListener
         
         // Property names are stored lower-cased by onStart, and the path is lower-cased here, so
         // matching ignores case.
-        String x = pathCache.get(path).toLowerCase();
-        String[] paths = StringUtil.split(x, true, "/"); 
-        Object d = null;
+        String lowerPath = pathCache.get(path).toLowerCase();
+        String[] paths = StringUtil.split(lowerPath, true, "/"); 
         String result = null;
         try
         {
@@ -148,7 +147,6 @@ public class JsonPathExtractor extends ArgsFunction implements JsonParseListener
         {
             return null;
         }
-        if (result==null) return null;
         return result;
     }
     
@@ -202,8 +200,7 @@ public class JsonPathExtractor extends ArgsFunction implements JsonParseListener
         else
         {
             boolean found = false;
-            int i;
-            i = 0;
+            int i = 0;
             while ((!found) && i < p.getChildren().size())
             {
                 // Arrays of objects are searched element by element at the same path offset, and
@@ -254,8 +251,6 @@ public class JsonPathExtractor extends ArgsFunction implements JsonParseListener
      */
     private JsonNode selectIndex(JsonNode n, String index) throws JsonWriterException
     {
-        JsonNode p = null;
-        
         if (StringUtil.isEmpty(index) || index.equals("*")) return n;
         
         int idx = -1;
@@ -287,8 +282,7 @@ public class JsonPathExtractor extends ArgsFunction implements JsonParseListener
         }
         if (idx<0 || idx>=n.getChildren().size()) throw new JsonWriterException("JSON_EXTRACT", "Invalid index value specified.");
         
-        p = n.getChild(idx);
-        return p;
+        return n.getChild(idx);
     }
     
     /**
