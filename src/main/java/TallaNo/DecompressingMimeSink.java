@@ -115,7 +115,6 @@ class DecompressingMimeSink implements MimeSink {
 
         inflater.setInput(bytesToProcess, start, length);
 
-        int index = 0;
         int inflaterBytesRead;
         byte[] chunk = new byte[65536];
 

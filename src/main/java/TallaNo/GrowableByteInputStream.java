@@ -25,11 +25,10 @@ class GrowableByteInputStream extends InputStream {
         int end = buffer.length;
         // Grow the array so the data fits after the bytes not yet read.
         if (length > 0) {
-            byte[] bytesToProcess = new byte[buffer.length];
-            System.arraycopy(buffer, 0, bytesToProcess, 0, buffer.length);
+            byte[] previous = buffer;
 
             buffer = new byte[length + end];
-            System.arraycopy(bytesToProcess, 0, buffer, 0, bytesToProcess.length);
+            System.arraycopy(previous, 0, buffer, 0, previous.length);
         }
 
 

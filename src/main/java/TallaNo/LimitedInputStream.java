@@ -76,10 +76,9 @@ public class LimitedInputStream extends ByteArrayInputStream
             return skipped;
         }
 
-        long e = (limit-count);
-        e = source.skip(e);
-        count += (int)e;
-        return e;
+        long skipped = source.skip(limit-count);
+        count += (int)skipped;
+        return skipped;
     }
 
     @Override

@@ -6,8 +6,8 @@ package TallaNo;
 class UnsafeMemoryAccessor extends LongCodec {
 
 	@Override
-	public void put(long dstOffset, byte[] srcObject, int srcOffset, int length) {
-		ByteArrays.put(dstOffset, srcObject, srcOffset, length);
+	public void put(long value, byte[] dst, int offset, int length) {
+		ByteArrays.put(value, dst, offset, length);
 	}
 
 	@Override

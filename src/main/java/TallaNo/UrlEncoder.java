@@ -15,8 +15,8 @@ public class UrlEncoder extends ComponentBase implements XmlEventHandler{
 	public static String encodeUrl(String str) throws ComponentException{
 		TextEncoder encoder=new TextEncoder(null,new Object());
 		encoder.setInput(ByteConversion.toBytes(str));
-		encoder.setFormat(3);
-		encoder.setAction(2);
+		encoder.setFormat(TextEncoder.FORMAT_URL);
+		encoder.setAction(TextEncoder.ACTION_ENCODE);
 		str=ByteConversion.fromBytes(encoder.getOutput());
 		StringBuffer sb=new StringBuffer();
 		for(int ii=0;ii<str.length();ii++){
