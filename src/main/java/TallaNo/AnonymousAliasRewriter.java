@@ -18,7 +18,7 @@ final class AnonymousAliasRewriter extends TreeRewriter {
 	 * Gives anonymous columns in the query's source chain an alias.
 	 */
 	@Override
-	public void rewrite(QueryTree model, RewriteContext rewriter) throws Exception {
+	public void rewrite(QueryTree model, RewriteContext context) throws Exception {
 		// Don't rewrite anything but queries.
 		if (!(model instanceof QueryNode)) {
 			return;
@@ -27,12 +27,12 @@ final class AnonymousAliasRewriter extends TreeRewriter {
 		// Each side of a union is rewritten on its own, because only its select parts have a
 		// source chain.
 		if ((model instanceof UnionQuery)) {
-			rewrite(((UnionQuery)model).leftQuery(), rewriter);
-			rewrite(((UnionQuery)model).rightQuery(), rewriter);
+			rewrite(((UnionQuery)model).leftQuery(), context);
+			rewrite(((UnionQuery)model).rightQuery(), context);
 			return;
 		}
 
-		model.accept(new RewriteVisitor(this, errors, rewriter));
+		model.accept(new RewriteVisitor(this, errors, context));
 
 		// Any QueryNode that is not a union is cast to SelectNode here.
 		SelectNode query = (SelectNode)model;

@@ -57,23 +57,23 @@ class FipsCryptoProvider extends CryptoProvider{
 	}
 	@Override
 	public CryptoAlgorithm createAsymmetricAlgorithm(String key) throws CryptoException{
-		String kkey=key.toLowerCase();
+		String name=key.toLowerCase();
 		// "ecdh" is accepted here, though it is not in the returned list.
-		if(signatureAlgorithms.contains(kkey) || kkey.equals("ecdh")){
-			return new FipsAsymmetricAlgorithm(kkey);
+		if(signatureAlgorithms.contains(name) || name.equals("ecdh")){
+			return new FipsAsymmetricAlgorithm(name);
 		}else{
 			throw new CryptoException("Could not create asymmetric algorithm: \""+key+"\" not supported.");
 		}
 	}
 	@Override
 	public HashAlgorithm createHashAlgorithm(String key) throws CryptoException{
-		String kkey=key.toLowerCase();
-		if(hashAlgorithms.contains(kkey)){
-			return new ProviderHashAlgorithm(kkey,"BCFIPS");
+		String name=key.toLowerCase();
+		if(hashAlgorithms.contains(name)){
+			return new ProviderHashAlgorithm(name,"BCFIPS");
 		}else{
 			// MD5 and MD2 get a message saying they are not allowed in FIPS mode. Other unknown
 			// names get the generic message.
-			if(kkey.equals("md5") || kkey.equals("md2")){
+			if(name.equals("md5") || name.equals("md2")){
 				throw new CryptoException("Hash algorithm \""+key+"\" is not supported in FIPS compliance mode.");
 			}else{
 				throw new CryptoException("Could not create hash algorithm: \""+key+"\" not supported.");
@@ -86,35 +86,35 @@ class FipsCryptoProvider extends CryptoProvider{
 	}
 	@Override
 	public KeyedHashAlgorithm createKeyedHashAlgorithm(String key) throws CryptoException{
-		String kkey=key.toLowerCase();
-		if(macAlgorithms.contains(kkey)){
-			return new FipsKeyedHashAlgorithm(kkey);
+		String name=key.toLowerCase();
+		if(macAlgorithms.contains(name)){
+			return new FipsKeyedHashAlgorithm(name);
 		}else{
 			throw new CryptoException("Could not create keyed hash algorithm: \""+key+"\" not supported.");
 		}
 	}
 	@Override
 	public RandomNumberGenerator createRandomNumberGenerator(String key) throws CryptoException{
-		String kkey=key.toLowerCase();
+		String name=key.toLowerCase();
 		// "rng" is an alias for "default".
-		if(kkey.equals("rng")){
-			kkey="default";
+		if(name.equals("rng")){
+			name="default";
 		}
-		if(randomAlgorithms.contains(kkey)){
-			return new FipsRandomNumberGenerator(kkey);
+		if(randomAlgorithms.contains(name)){
+			return new FipsRandomNumberGenerator(name);
 		}else{
 			throw new CryptoException("Could not create random number generator: \""+key+"\" not supported.");
 		}
 	}
 	@Override
 	public SymmetricAlgorithm createSymmetricAlgorithm(String key) throws CryptoException{
-		String kkey=key.toLowerCase();
+		String name=key.toLowerCase();
 		// Names are checked directly, not against cipherAlgorithms, so "aesgcm" and "aes-ccm" are
 		// accepted without being listed. GCM and CCM names get the AEAD implementation.
-		if(kkey.equals("aes") || kkey.equals("3des")||kkey.equals("tripledes")){
-			return new ProviderSymmetricAlgorithm(kkey,"BCFIPS");
-		}else if(kkey.equals("aes-gcm") || kkey.equals("aesgcm") || kkey.equals("aes-ccm")){
-			return new ProviderAeadAlgorithm(kkey,"BCFIPS");
+		if(name.equals("aes") || name.equals("3des")||name.equals("tripledes")){
+			return new ProviderSymmetricAlgorithm(name,"BCFIPS");
+		}else if(name.equals("aes-gcm") || name.equals("aesgcm") || name.equals("aes-ccm")){
+			return new ProviderAeadAlgorithm(name,"BCFIPS");
 		}
 		throw new CryptoException("Could not create symmetric algorithm: \""+key+"\" not supported.");
 	}

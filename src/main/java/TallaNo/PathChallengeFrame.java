@@ -26,8 +26,8 @@ class PathChallengeFrame extends Frame {
 	
 	@Override
 	public void write(FrameBuffer buffer) {
-		// The type is written before the data and uses the same value the constructor sets.
-		buffer.writeVarInt(26);
+		// The type is written before the data.
+		buffer.writeVarInt(type);
 		buffer.writeBytes(data);
 	}
 	

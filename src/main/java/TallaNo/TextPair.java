@@ -2,33 +2,33 @@ package TallaNo;
 
 public class TextPair implements Cloneable 
 {
-    private StringHolder v1;
-    private StringHolder v2;
+    private StringHolder first;
+    private StringHolder second;
     
     public TextPair()
     {
-        v1 = new StringHolder();
-        v2 = new StringHolder();
+        first = new StringHolder();
+        second = new StringHolder();
     }
     
     public String getFirst()
     {
-        return v1.get();
+        return first.get();
     }
     
     public void setFirst(String val)
     {
-        v1.set(val);
+        first.set(val);
     }
     
     public String getSecond()
     {
-        return v2.get();
+        return second.get();
     }
     
     public void setSecond(String val)
     {
-        v2.set(val);
+        second.set(val);
     }
     
     /**
@@ -39,8 +39,8 @@ public class TextPair implements Cloneable
     public Object clone() throws CloneNotSupportedException
     {
         TextPair copy = (TextPair)super.clone();
-        copy.v1 = new StringHolder();
-        copy.v2 = new StringHolder();
+        copy.first = new StringHolder();
+        copy.second = new StringHolder();
         copy.setFirst(getFirst());
         copy.setSecond(getSecond());
         return copy;
