@@ -203,9 +203,9 @@ public class XPathJsonWriter {
                 // reused, and one is created only if none matches.
                 if (current == null) {
                 	
-                    for (Object o0: nodes) {
-                        if (((JsonPathNode)o0).getName().equals(key)) {
-                            current = (JsonPathNode)o0;
+                    for (Object root: nodes) {
+                        if (((JsonPathNode)root).getName().equals(key)) {
+                            current = (JsonPathNode)root;
                             break;
                         }
                     }
@@ -260,15 +260,13 @@ public class XPathJsonWriter {
                         {
                         	// The caller's value type is kept only on a leaf. Intermediate nodes
                         	// are typed STRING.
-                        	String nodeName = key;
-                        	JsonPathNode jpnP = null;
-                            jpnP = new JsonPathNode(
+                            JsonPathNode child = new JsonPathNode(
                             		nodeType, 
-                            		nodeName, 
+                            		key, 
                             		terminated ? nodeValue : "",
                             		terminated ? type : JsonPathNode.STRING);                                
-                            current.addChild(jpnP);
-                            current = jpnP;
+                            current.addChild(child);
+                            current = child;
                         }
                     }
                     else {
@@ -370,9 +368,9 @@ public class XPathJsonWriter {
             // indices on the key are not followed.
             if (removeNode == null) 
             {
-                for (Object o0: nodes) {
-                    if (((JsonPathNode)o0).getName().equals(key)) {
-                        removeNode = (JsonPathNode)o0;
+                for (Object root: nodes) {
+                    if (((JsonPathNode)root).getName().equals(key)) {
+                        removeNode = (JsonPathNode)root;
                         break;
                     }
                 }
@@ -699,8 +697,7 @@ public class XPathJsonWriter {
         int pos = pathKey.indexOf('[');
         if (pos >= 0) {
             // Has index
-            String key = pathKey.substring(0,pos);
-            return key;
+            return pathKey.substring(0,pos);
         }
         else {
             return pathKey;
@@ -735,8 +732,8 @@ public class XPathJsonWriter {
     private void applyQuote(JsonPathNode node) {
         node.setQuoteChar(quoteChar);
         Vector children = node.getChildren();
-        for (Object o0 : children) {
-            applyQuote((JsonPathNode)o0);
+        for (Object child : children) {
+            applyQuote((JsonPathNode)child);
         }
     }
     
