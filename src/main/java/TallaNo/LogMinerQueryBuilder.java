@@ -22,8 +22,9 @@ class LogMinerQueryBuilder extends ChangeQueryBuilder
 		query.append("SELECT ").append(LogMinerQueryBuilder.SCN_COLUMN).append(", ");
 		query.append("_cdatasync_deleted").append(", ");
 
+		// subQuery2 carries the keys too, so the columns are read from subQuery1.
 		for(int i = 0; i < sysColumns.size(); ++i) {
-			query.append(sysColumns.get(i));
+			query.append("subQuery1.").append(sysColumns.get(i));
 			if (i != sysColumns.size() - 1) {
 				query.append(", ");
 			}

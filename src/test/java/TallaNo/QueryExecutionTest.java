@@ -162,7 +162,7 @@ class QueryExecutionTest {
 		zoned.setProperty("SystemDataType", "timestamp with time zone");
 		String q = new LogMinerQueryBuilder(new SyncDatabase()).buildQuery("hr", "emp", new ArrayList<String>(List.of("id", "changed", "ZONED", "rev")),
 				new KeyColumn[] {new KeyColumn("id"), new KeyColumn("rev")}, new ColumnInfo[] {id, changed, zoned});
-		assertTrue(q.startsWith("SELECT SCN, _cdatasync_deleted, id, changed, ZONED, rev FROM (SELECT SCN, CASE WHEN OPERATION = 'DELETE' THEN 1 ELSE 0 END"));
+		assertTrue(q.startsWith("SELECT SCN, _cdatasync_deleted, subQuery1.id, subQuery1.changed, subQuery1.ZONED, subQuery1.rev FROM (SELECT SCN, CASE WHEN OPERATION = 'DELETE' THEN 1 ELSE 0 END"));
 		assertTrue(q.contains("THEN TO_TIMESTAMP(DBMS_LOGMNR.MINE_VALUE(UNDO_VALUE, 'hr.emp.changed') , 'DD-MON-RR HH.MI.SS.FF6 AM')"));
 		assertTrue(q.contains("ELSE TO_TIMESTAMP_TZ(DBMS_LOGMNR.MINE_VALUE(REDO_VALUE, 'HR.EMP.ZONED') , 'DD-MON-RR HH.MI.SS.FF9 AM TZR')"));
 		assertTrue(q.contains("SELECT SCN AS LAST_SCN, SEQUENCE# AS LAST_SEQUENCE, id, rev FROM (SELECT SCN, SEQUENCE#, id, rev, ROW_NUMBER() OVER(PARTITION BY id,rev ORDER BY SCN desc"));
